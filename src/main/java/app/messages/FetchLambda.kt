@@ -1,0 +1,16 @@
+/*
+ * Wraps one claimed message as a suspending function of a scope. When invoked, it sends the
+ * message through the worker and ignores the scope.
+ */
+package app.messages
+
+import app.protocol.ClaimedMessage
+import kotlinx.coroutines.CoroutineScope
+
+internal class FetchLambda(
+    private val sendMessage: SmsSendWorker,
+    private val request: ClaimedMessage,
+) : suspend (CoroutineScope) -> SendResult {
+    override suspend operator fun invoke(scope: CoroutineScope): SendResult = sendMessage.sendMessage(request)
+
+}

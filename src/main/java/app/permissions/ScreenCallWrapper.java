@@ -1,0 +1,34 @@
+/*
+ * Passes the stored Check and Function0 to StatusScreensKt.CheckScreen with flags | 1 through
+ * D.d_2.S, so flags 4 becomes 5.
+ */
+package app.permissions;
+
+import app.worker2.Check;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import screens.StatusScreensKt;
+
+public final class ScreenCallWrapper implements Function2 {
+    public final Function0 content;
+    public final Check model;
+    public final int flags;
+
+    public ScreenCallWrapper(Check check, Function0 lambda0, int i) {
+        this.model = check;
+        this.content = lambda0;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        D.o_2 composer = (D.o_2) obj;
+        ((Integer) obj2).intValue();
+        // The received int is unboxed and dropped; a null value throws before CheckScreen runs.
+        StatusScreensKt.CheckScreen(this.model, this.content, composer, D.d_2.S(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Forwards the stored DeviceInfo, enabled flag and click callback to StatusScreensKt.SetupScreen,
+ * using the received int only for a cast.
+ */
+package app.permissions;
+
+import device.DeviceInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import screens.StatusScreensKt;
+
+public final class SetupScreenWrapper implements Function2 {
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final DeviceInfo device;
+    public final int flags;
+
+    public SetupScreenWrapper(DeviceInfo deviceInfo, boolean z, Function0 lambda0, int i) {
+        this.device = deviceInfo;
+        this.enabled = z;
+        this.onClick = lambda0;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        D.o_2 composer = (D.o_2) obj;
+        ((Integer) obj2).getClass();
+        // flags | 1 sets bit 0 before D.d_2.S, so flags 6 is passed as 7; a null second argument
+        // throws at getClass first.
+        StatusScreensKt.SetupScreen(this.device, this.enabled, this.onClick, composer, D.d_2.S(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Calls StatusScreensKt.StatusScreen when kind is 0 and ErrorScreen for every other kind, passing
+ * changed with bit 0 set through D.d_2.S.
+ */
+package app.permissions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import screens.StatusScreensKt;
+
+public final class StatusScreenRouter implements Function2 {
+    public final /* synthetic */ int changed;
+    public final /* synthetic */ int kind;
+
+    /**
+     * Takes changed first and kind second, the reverse of the field order.
+     */
+    public /* synthetic */ StatusScreenRouter(int i, int i2) {
+        this.kind = i2;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        D.o_2 composer = (D.o_2) obj;
+        ((Integer) obj2).intValue();
+        switch (this.kind) {
+            case 0:
+                StatusScreensKt.StatusScreen(D.d_2.S(this.changed | 1), composer);
+                return Unit.INSTANCE;
+            default:
+                StatusScreensKt.ErrorScreen(D.d_2.S(this.changed | 1), composer);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Immutable value holding the provisioning version, url, token and name, with equality over all
+ * four fields. Instances are built from the deserializer's presence mask, which supplies 1 for a
+ * missing version and an empty string for any missing text field.
+ */
+package app.protocol;
+
+import common.CommonFunctions;
+import cz.marekl.letterman.smsworker.protocol.Provisioning$Companion;
+import hashing.HashFunctions;
+import lambdas.IndexedLambda;
+import lazyvalues.LazyValue;
+import runtime.NullChecks;
+
+public final class Provisioning {
+    public static final Provisioning$Companion Companion = new Provisioning$Companion();
+    public static final LazyValue serializerLazy = CommonFunctions.lazyOf(new IndexedLambda(4));
+    public final String name;
+    public final String token;
+    public final String url;
+    public final int version;
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Provisioning)) {
+            return false;
+        }
+        Provisioning provisioning = (Provisioning) obj;
+        if (this.version != provisioning.version || !NullChecks.equal(this.url, provisioning.url) || !NullChecks.equal(this.token, provisioning.token) || !NullChecks.equal(this.name, provisioning.name)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Version, url and token are mixed with multiplier 31 and the name's hash is added. This
+        // uses the same four fields equals compares, so equal instances hash alike.
+        return this.name.hashCode() + HashFunctions.mix(HashFunctions.mix(Integer.hashCode(this.version) * 31, 31, this.url), 31, this.token);
+    }
+
+    public final String toString() {
+        return "Provisioning(v=" + this.version + ", url=" + this.url + ", token=" + this.token + ", name=" + this.name + ")";
+    }
+
+    // Each bit of presentFields marks a field that was read; missing fields take their defaults.
+    public Provisioning(int presentFields, int version, String url, String token, String name) {
+        // Example: presentFields 3 keeps version and url and sets token and name to "".
+        this.version = (presentFields & 1) == 0 ? 1 : version;
+        if ((presentFields & 2) == 0) {
+            this.url = "";
+        } else {
+            this.url = url;
+        }
+        if ((presentFields & 4) == 0) {
+            this.token = "";
+        } else {
+            this.token = token;
+        }
+        if ((presentFields & 8) == 0) {
+            this.name = "";
+        } else {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Suspend frame for Messaging.runTimed: its fields hold the clock, callback, times, result and
+ * state across suspensions. invokeSuspend re-enters runTimed with this frame.
+ */
+package app.protocol;
+
+import continuation.Resumable;
+import coroutines.SuspendFrame;
+import functions.PlacementScope;
+import work.Messaging;
+
+public final class SuspendContinuation extends SuspendFrame {
+    public MonotonicClock clock;
+    public PlacementScope callback;
+    public long deadline;
+    public long elapsed;
+    public long startTime;
+    public Object result;
+    public int state;
+
+    public SuspendContinuation(Resumable completion) {
+        super(completion);
+    }
+
+    @Override // SuspendFrame
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption.
+        this.state |= Integer.MIN_VALUE;
+        // runTimed is re-entered with null and zero arguments plus this frame, which carries the
+        // state between calls.
+        return Messaging.runTimed(null, 0L, 0L, 0L, null, this);
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Runs one update attempt: it checks the release channel at instanceUrl and, when a newer release
+ * is offered, passes its data to UpdateDownloader.download. Every outcome, exceptions included,
+ * ends as a value given to the downloader's state through l, and the return value is always Unit.
+ */
+package app.update.download;
+
+import S2.a0_2;
+
+import app.protocol.NoUpdate;
+import app.protocol.UpdateAvailable;
+import app.protocol.UpdateChecker;
+import app.protocol.UpdateResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Checks the instance's release channel and downloads the update when one is available.
+ */
+public final class UpdateInstaller extends SuspendLambda implements Function2 {
+    public final String instanceUrl;
+    public final UpdateDownloader downloader;
+
+    public UpdateInstaller(String instanceUrl, UpdateDownloader downloader, Continuation completion) {
+        super(2, completion);
+        this.instanceUrl = instanceUrl;
+        this.downloader = downloader;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each invocation builds a fresh instance through create and runs its body at once;
+        // invokeSuspend has no suspension point, so its work is done before Unit is returned.
+        UpdateInstaller lambda = (UpdateInstaller) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new UpdateInstaller(instanceUrl, downloader, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Unit unit = Unit.INSTANCE;
+        String instanceUrl = this.instanceUrl;
+        UpdateDownloader downloader = this.downloader;
+        a0_2 state = downloader.state;
+        a.a_2.F(result);
+        try {
+            if (N2.e_2.Z(instanceUrl)) {
+                Failed failed = new Failed("This phone has no instance URL yet.");
+                state.l(null, failed);
+                return unit;
+            }
+            UpdateResult check = new UpdateChecker(instanceUrl).checkForUpdate();
+            if (check instanceof NoUpdate) {
+                // With no update, any APK left from an earlier download is deleted before UpToDate
+                // is reported; apkFile throws if app storage is missing, and that lands in the
+                // catch below.
+                downloader.apkFile().delete();
+                state.l(null, UpToDate.INSTANCE);
+            } else {
+                if (!(check instanceof UpdateAvailable)) {
+                    throw new P2.r_2();
+                }
+                UpdateDownloader.download(downloader, ((UpdateAvailable) check).data);
+            }
+        } catch (Throwable e) {
+            String message;
+            // A null exception message falls back to the exception's toString, so the Failed
+            // reason is never null.
+            Failed failed = new Failed((message = e.getMessage()) == null ? e.toString() : message);
+            state.l(null, failed);
+        }
+        return unit;
+    }
+}

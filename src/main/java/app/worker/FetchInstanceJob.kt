@@ -1,0 +1,18 @@
+/*
+ * Sends a POST with an empty body to the instance endpoint. With no session client it succeeds
+ * with null, and any error becomes a failed Result.
+ */
+package app.worker
+
+import cz.marekl.letterman.smsworker.service.WorkerService
+
+class FetchInstanceJob(
+    private val service: WorkerService,
+) {
+
+    suspend fun run(): Result<Unit?> = runCatching {
+        val client = service.sessionState ?: return@runCatching null
+        val request = client.buildRequest("/api/worker/instance") { it.requestMethod = "POST" }
+        client.execute(request, "")
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Edit block that writes all worker settings in one data-store edit. The base URL, instance name
+ * and reported number are passed through N2.e_2 string helpers before they are stored, and the
+ * number-from-SIM flag is stored as given. The token is encrypted with the keystore key and stored
+ * as IV plus ciphertext.
+ */
+package app.worker2;
+
+import android.util.Base64;
+
+import javax.crypto.Cipher;
+
+import E2.Function2;
+
+import F2.Intrinsics;
+
+import r2.Unit;
+
+import v2.Continuation;
+
+import x2.SuspendLambda;
+
+public final class SaveSettingsAction extends SuspendLambda implements Function2 {
+   public final String $baseUrl;
+   public final String $token;
+   public final WorkerPrefs store;
+   public final String $instanceName;
+   public final String $reportedNumber;
+   public final boolean $numberFromSim;
+   public Object L$0;
+
+   public SaveSettingsAction(String baseUrl, String token, WorkerPrefs store, String instanceName, String reportedNumber, boolean numberFromSim, Continuation completion) {
+      super(2, completion);
+      this.$baseUrl = baseUrl;
+      this.$token = token;
+      this.store = store;
+      this.$instanceName = instanceName;
+      this.$reportedNumber = reportedNumber;
+      this.$numberFromSim = numberFromSim;
+   }
+
+   @Override
+   public final Object invoke(Object preferences, Object completion) {
+      SaveSettingsAction action = (SaveSettingsAction)this.create((d1.b_2)preferences, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      action.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      // Copies every captured value into a new instance for each run, binding that run's
+      // preferences through L$0.
+      String reportedNumber = this.$reportedNumber;
+      boolean numberFromSim = this.$numberFromSim;
+      SaveSettingsAction action = new SaveSettingsAction(this.$baseUrl, this.$token, this.store, this.$instanceName, reportedNumber, numberFromSim, completion);
+      action.L$0 = value;
+      return action;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      try {
+         a.a_2.F(result);
+         d1.b_2 preferences = (d1.b_2)this.L$0;
+         WorkerPrefs.getCompanion().getClass();
+         String baseUrl = N2.e_2.q0(N2.e_2.p0(this.$baseUrl).toString(), '/');
+         preferences.d(WorkerPrefs.baseUrlKey, baseUrl);
+         String token = this.$token;
+         // When the N2.e_2.Z test holds for the token, token_enc keeps its previous value, so
+         // saving with such a token input leaves the stored encrypted token in place.
+         if (!N2.e_2.Z(token)) {
+            WorkerPrefs.getCompanion().getClass();
+            SecretKeyProvider keyProvider = this.store.keyProvider;
+            String plaintext = N2.e_2.p0(token).toString();
+            Intrinsics.checkNotNullParameter(plaintext, "plaintext");
+            // A new cipher for each save, keyed by SecretKeyProvider.getOrCreateKey. The IV is
+            // read back after init because the cipher picks it, and GCM decryption needs that IV
+            // stored with the ciphertext.
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(1, SecretKeyProvider.getOrCreateKey());
+            byte[] iv = cipher.getIV();
+            byte[] bytes = plaintext.getBytes(N2.a_2.a);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            byte[] encrypted = cipher.doFinal(bytes);
+            // Stored as base64(iv):base64(ciphertext).
+            String tokenEnc = Base64.encodeToString(iv, 2) + ":" + Base64.encodeToString(encrypted, 2);
+            preferences.d(WorkerPrefs.tokenEncKey, tokenEnc);
+         }
+
+         WorkerPrefs.getCompanion().getClass();
+         String instanceName = N2.e_2.p0(this.$instanceName).toString();
+         preferences.d(WorkerPrefs.instanceKey, instanceName);
+         WorkerPrefs.getCompanion().getClass();
+         String reportedNumber = N2.e_2.p0(this.$reportedNumber).toString();
+         preferences.d(WorkerPrefs.reportedNumberKey, reportedNumber);
+         WorkerPrefs.getCompanion().getClass();
+         Boolean numberFromSim = this.$numberFromSim;
+         preferences.d(WorkerPrefs.reportedNumberFromSimKey, numberFromSim);
+         return Unit.INSTANCE;
+      } catch (Throwable undeclared$) {
+         throw rethrow$(undeclared$);
+      }
+   }
+
+   // Passes checked exceptions on without declaring them.
+   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,70 @@
+/*
+ * Measures a list of children under packed constraints, and derives all four intrinsic sizes from
+ * that same measure call. Each default wraps every child in an IntrinsicRequest and packs the
+ * given width or height into constraints. It then runs measure inside an IntrinsicScope that keeps
+ * the caller's layout direction, and reads back the height or width of the result. An implementer
+ * who overrides only measure therefore gets intrinsics that follow exactly what measure does with
+ * the wrapped children.
+ */
+package layout;
+
+import support.SupportFunctions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface MeasurePolicy {
+
+    MeasureResult measure(MeasureScope measureScope, List list, long constraints);
+
+    /**
+     * The max variants pass 2 as the first IntrinsicRequest code and the min variants pass 1. The
+     * height variants pass 2 as the second code and the width variants pass 1.
+     */
+    default int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int width) {
+        // Requests are added in list order, so measure sees each child at its original index.
+        ArrayList requests = new ArrayList<>(list.size());
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            Measurable measurable = (Measurable) list.get(index);
+            requests.add(new IntrinsicRequest(measurable, 2, 2, 0));
+        }
+        // Height queries put the width in the first constraint argument and read getHeight. Width
+        // queries put the height in the second argument and read getWidth.
+        long constraints = SupportFunctions.packConstraints(width, 0, 13);
+        return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getHeight();
+    }
+
+    default int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int height) {
+        ArrayList requests = new ArrayList<>(list.size());
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            Measurable measurable = (Measurable) list.get(index);
+            requests.add(new IntrinsicRequest(measurable, 2, 1, 0));
+        }
+        long constraints = SupportFunctions.packConstraints(0, height, 7);
+        return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getWidth();
+    }
+
+    default int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int height) {
+        ArrayList requests = new ArrayList<>(list.size());
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            Measurable measurable = (Measurable) list.get(index);
+            requests.add(new IntrinsicRequest(measurable, 1, 1, 0));
+        }
+        long constraints = SupportFunctions.packConstraints(0, height, 7);
+        return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getWidth();
+    }
+
+    default int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int width) {
+        ArrayList requests = new ArrayList<>(list.size());
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            Measurable measurable = (Measurable) list.get(index);
+            requests.add(new IntrinsicRequest(measurable, 1, 2, 0));
+        }
+        long constraints = SupportFunctions.packConstraints(width, 0, 13);
+        return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getHeight();
+    }
+}
