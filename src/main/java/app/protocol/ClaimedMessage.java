@@ -7,7 +7,7 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.ClaimedMessage$Companion;
+import kotlinx.serialization.KSerializer;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -33,7 +33,7 @@ public final class ClaimedMessage {
 
     public final String toAddress;
 
-    public static final ClaimedMessage$Companion Companion = new ClaimedMessage$Companion();
+    public static final Companion Companion = new Companion();
 
     public ClaimedMessage(int seenFields, String messageId, String channel, int attempt, String leaseId, String leaseExpiresAt, String toAddress, String subject, String bodyText, ClaimedSender sender) {
         // 315 is 1+2+8+16+32+256, and all six of those bits must be set. Bits 4, 64 and 128,
@@ -91,5 +91,16 @@ public final class ClaimedMessage {
 
     public final String toString() {
         return "ClaimedMessage(id=" + this.messageId + ", channel=" + this.channel + ", attempt=" + this.attempt + ", leaseId=" + this.leaseId + ", leaseExpiresAt=" + this.leaseExpiresAt + ", toAddress=" + this.toAddress + ", subject=" + this.subject + ", bodyText=" + this.bodyText + ", sender=" + this.sender + ")";
+    }
+
+    public static KSerializer<ClaimedMessage> serializer() {
+        return ClaimedMessageSerializer.instance;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<ClaimedMessage> serializer() {
+            return ClaimedMessageSerializer.instance;
+        }
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.ClaimedSender$Companion;
+import kotlinx.serialization.KSerializer;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -19,7 +19,7 @@ public final class ClaimedSender {
 
     public final String type;
 
-    public static final ClaimedSender$Companion Companion = new ClaimedSender$Companion();
+    public static final Companion Companion = new Companion();
 
     public ClaimedSender(int seenFields, String key, String type, String fromAddress) {
         // key (bit 1) and type (bit 2) are both required, so a mask such as 1 or 4 throws a
@@ -56,5 +56,16 @@ public final class ClaimedSender {
 
     public final String toString() {
         return StringConcat.appendWithSuffix(new StringBuilder("ClaimedSender(key=").append(this.key).append(", type=").append(this.type).append(", fromAddress="), this.fromAddress, ")");
+    }
+
+    public static KSerializer<ClaimedSender> serializer() {
+        return ClaimedSenderSerializer.instance;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<ClaimedSender> serializer() {
+            return ClaimedSenderSerializer.instance;
+        }
     }
 }

@@ -1,13 +1,15 @@
 /*
- * Sets the shared AtomicBoolean to true when a(call) runs. Nothing here resets it, so once true it
+ * Sets the shared AtomicBoolean to true when the call is canceled. Nothing here resets it, so once true it
  * stays true.
  */
 package app.protocol;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class CompletionFlagListener extends h3.l_2 {
+public final class CompletionFlagListener extends EventListener {
     public final AtomicBoolean flag;
 
     public CompletionFlagListener(AtomicBoolean flag) {
@@ -15,7 +17,7 @@ public final class CompletionFlagListener extends h3.l_2 {
     }
 
     @Override
-    public final void a(l3.i_2 call) {
+    public final void canceled(Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
         this.flag.set(true);
     }

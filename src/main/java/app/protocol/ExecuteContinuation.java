@@ -6,10 +6,11 @@
 package app.protocol;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.DisposableHandle;
 
 public final class ExecuteContinuation extends ContinuationImpl {
     public final WorkerClient this$0;
-    public P2.K_2 L$0;
+    public DisposableHandle L$0;
     public int label;
     public Object result;
 

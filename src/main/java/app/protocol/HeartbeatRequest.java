@@ -5,13 +5,13 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.HeartbeatRequest$Companion;
+import kotlinx.serialization.KSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import numbers.IntHashUtils;
 
 public final class HeartbeatRequest {
-    public static final HeartbeatRequest$Companion Companion = new HeartbeatRequest$Companion();
+    public static final Companion Companion = new Companion();
 
     public final String leaseId;
 
@@ -61,5 +61,16 @@ public final class HeartbeatRequest {
         this.leaseId = leaseId;
         this.leaseSeconds = leaseSeconds;
         this.sending = sending;
+    }
+
+    public static KSerializer<HeartbeatRequest> serializer() {
+        return HeartbeatRequestSerializer.instance;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<HeartbeatRequest> serializer() {
+            return HeartbeatRequestSerializer.instance;
+        }
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.HeartbeatResponse$Companion;
+import kotlinx.serialization.KSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import text.StringConcat;
 
 public final class HeartbeatResponse {
-    public static final HeartbeatResponse$Companion Companion = new HeartbeatResponse$Companion();
+    public static final Companion Companion = new Companion();
 
     public final String leaseExpiresAt;
 
@@ -38,5 +38,16 @@ public final class HeartbeatResponse {
 
     public final String toString() {
         return StringConcat.appendWithSuffix(new StringBuilder("HeartbeatResponse(leaseExpiresAt="), this.leaseExpiresAt, ")");
+    }
+
+    public static KSerializer<HeartbeatResponse> serializer() {
+        return HeartbeatResponseSerializer.instance;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<HeartbeatResponse> serializer() {
+            return HeartbeatResponseSerializer.instance;
+        }
     }
 }

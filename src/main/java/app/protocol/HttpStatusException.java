@@ -4,13 +4,13 @@
  */
 package app.protocol;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class HttpStatusException extends ServiceException {
     public final int statusCode;
 
     public HttpStatusException(String body, int statusCode) {
-        super("HTTP " + statusCode + ": " + Strings.truncate(body, 500), null);
+        super("HTTP " + statusCode + ": " + StringsKt.take(body, 500), null);
         this.statusCode = statusCode;
     }
 }

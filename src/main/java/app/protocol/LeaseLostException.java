@@ -3,7 +3,7 @@
  */
 package app.protocol;
 
-public final class LeaseLostException extends ProtocolException2 {
+public final class LeaseLostException extends ProtocolException {
     public LeaseLostException(String message, Throwable cause) {
         super(message, cause);
     }

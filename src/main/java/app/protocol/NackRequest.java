@@ -6,7 +6,7 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.NackRequest$Companion;
+import kotlinx.serialization.KSerializer;
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -23,7 +23,7 @@ public final class NackRequest {
 
     public final String leaseId;
 
-    public static final NackRequest$Companion Companion = new NackRequest$Companion();
+    public static final Companion Companion = new Companion();
 
     public NackRequest(int seenFields, String leaseId, String errorClass, String error, Integer code, Long durationMs) {
         // Mask 7 requires lease_id, error_class and error (bits 1, 2 and 4). seenFields 3, which
@@ -82,5 +82,16 @@ public final class NackRequest {
         this.error = error;
         this.code = code;
         this.durationMs = durationMs;
+    }
+
+    public static KSerializer<NackRequest> serializer() {
+        return NackRequestSerializer.instance;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<NackRequest> serializer() {
+            return NackRequestSerializer.instance;
+        }
     }
 }

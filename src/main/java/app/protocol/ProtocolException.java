@@ -1,11 +1,16 @@
 /*
- * Checked exception that carries only a message, with no cause.
+ * Exception at the root of every failure of the worker's protocol: a message, and a cause
+ * where one is known.
  */
 package app.protocol;
 
-public final class ProtocolException extends Exception {
+public class ProtocolException extends RuntimeException {
 
     public ProtocolException(String message) {
         super(message);
+    }
+
+    public ProtocolException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -5,16 +5,14 @@
  */
 package app.protocol;
 
-import common.CommonFunctions;
-import cz.marekl.letterman.smsworker.protocol.Provisioning$Companion;
-import hashing.HashFunctions;
-import lambdas.IndexedLambda;
-import lazyvalues.LazyValue;
-import runtime.NullChecks;
+import kotlinx.serialization.KSerializer;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
 
 public final class Provisioning {
-    public static final Provisioning$Companion Companion = new Provisioning$Companion();
-    public static final LazyValue serializerLazy = CommonFunctions.lazyOf(new IndexedLambda(4));
+    public static final Companion Companion = new Companion();
+    public static final Json serializer = Json.Default;
     public final String name;
     public final String token;
     public final String url;
@@ -28,7 +26,7 @@ public final class Provisioning {
             return false;
         }
         Provisioning provisioning = (Provisioning) obj;
-        if (this.version != provisioning.version || !NullChecks.equal(this.url, provisioning.url) || !NullChecks.equal(this.token, provisioning.token) || !NullChecks.equal(this.name, provisioning.name)) {
+        if (this.version != provisioning.version || !Intrinsics.areEqual(this.url, provisioning.url) || !Intrinsics.areEqual(this.token, provisioning.token) || !Intrinsics.areEqual(this.name, provisioning.name)) {
             return false;
         }
         return true;
@@ -37,7 +35,7 @@ public final class Provisioning {
     public final int hashCode() {
         // Version, url and token are mixed with multiplier 31 and the name's hash is added. This
         // uses the same four fields equals compares, so equal instances hash alike.
-        return this.name.hashCode() + HashFunctions.mix(HashFunctions.mix(Integer.hashCode(this.version) * 31, 31, this.url), 31, this.token);
+        return this.name.hashCode() + HashUtils.combine(HashUtils.combine(Integer.hashCode(this.version) * 31, 31, this.url), 31, this.token);
     }
 
     public final String toString() {
@@ -62,6 +60,17 @@ public final class Provisioning {
             this.name = "";
         } else {
             this.name = name;
+        }
+    }
+
+    public static KSerializer<Provisioning> serializer() {
+        return ProvisioningSerializer.INSTANCE;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<Provisioning> serializer() {
+            return ProvisioningSerializer.INSTANCE;
         }
     }
 }

@@ -8,26 +8,27 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.Provisioning$Companion;
-import descriptors.Descriptor;
-import encoding.Decoder;
-import encoding.Encoder;
-import runtime.NullChecks;
-import serialcore.Serializer;
-import serialcore.UnknownFieldException;
-import serialization.ClassDescriptor;
-import serialization.IntSerializer;
-import serialization.StringSerializer;
-import serialization.StructSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-public final class ProvisioningSerializer implements StructSerializer {
+public final class ProvisioningSerializer implements GeneratedSerializer {
     public static final ProvisioningSerializer INSTANCE = new ProvisioningSerializer();
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element indexes 0 to 3 follow the addElement order below and must match the indexes used
         // in serialize, deserialize and childSerializers.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.example.smsworker.protocol.Provisioning", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.example.smsworker.protocol.Provisioning", INSTANCE, 4);
         classDescriptor.addElement("v", true);
         classDescriptor.addElement("url", true);
         classDescriptor.addElement("token", true);
@@ -35,44 +36,44 @@ public final class ProvisioningSerializer implements StructSerializer {
         descriptor = classDescriptor;
     }
 
-    @Override // StructSerializer
-    public final Serializer[] childSerializers() {
+    @Override // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new Serializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer};
+        return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer};
     }
 
-    @Override // StructSerializer
-    public final Descriptor getDescriptor() {
+    @Override // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // StructSerializer
+    @Override // GeneratedSerializer
     public final void serialize(Encoder encoder, Object obj) {
         Provisioning self = (Provisioning) obj;
-        NullChecks.requireParameter(self, "value");
-        Descriptor desc = descriptor;
-        Encoder output = encoder.beginStructure(desc);
-        Provisioning$Companion companion = Provisioning.Companion;
+        Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        Provisioning.Companion companion = Provisioning.Companion;
         // Default values are only written when the encoder asks for them.
-        if (output.shouldEncodeElementDefault(desc) || self.version != 1) {
-            output.encodeInt(0, self.version, desc);
+        if (output.shouldEncodeElementDefault(desc, 0) || self.version != 1) {
+            output.encodeIntElement(desc, 0, self.version);
         }
-        if (output.shouldEncodeElementDefault(desc) || !NullChecks.equal(self.url, "")) {
-            output.encodeString(desc, 1, self.url);
+        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(self.url, "")) {
+            output.encodeStringElement(desc, 1, self.url);
         }
-        if (output.shouldEncodeElementDefault(desc) || !NullChecks.equal(self.token, "")) {
-            output.encodeString(desc, 2, self.token);
+        if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(self.token, "")) {
+            output.encodeStringElement(desc, 2, self.token);
         }
-        if (output.shouldEncodeElementDefault(desc) || !NullChecks.equal(self.name, "")) {
-            output.encodeString(desc, 3, self.name);
+        if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(self.name, "")) {
+            output.encodeStringElement(desc, 3, self.name);
         }
         output.endStructure(desc);
     }
 
-    @Override // StructSerializer
+    @Override // GeneratedSerializer
     public final Object deserialize(Decoder decoder) {
-        Descriptor desc = descriptor;
-        Decoder input = decoder.beginStructure(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Bit n is set when element n is read: 1 for version, 2 for url, 4 for token, 8 for name.
         int seen = 0;
         String url = null;
@@ -87,20 +88,20 @@ public final class ProvisioningSerializer implements StructSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                version = input.decodeInt(desc, 0);
+                version = input.decodeIntElement(desc, 0);
                 seen |= 1;
             } else if (index == 1) {
-                url = input.decodeString(desc, 1);
+                url = input.decodeStringElement(desc, 1);
                 seen |= 2;
             } else if (index == 2) {
-                token = input.decodeString(desc, 2);
+                token = input.decodeStringElement(desc, 2);
                 seen |= 4;
             } else {
                 if (index != 3) {
                     // Any index above 3 fails with UnknownFieldException instead of being skipped.
                     throw new UnknownFieldException(index);
                 }
-                name = input.decodeString(desc, 3);
+                name = input.decodeStringElement(desc, 3);
                 seen |= 8;
             }
         }

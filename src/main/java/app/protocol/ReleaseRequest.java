@@ -4,17 +4,17 @@
  */
 package app.protocol;
 
-import cz.marekl.letterman.smsworker.protocol.ReleaseRequest$Companion;
-import runtime.NullChecks;
-import serialization.MissingFields;
-import textutil.StringBuilders;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import text.StringConcat;
 
 public final class ReleaseRequest {
-    public static final ReleaseRequest$Companion Companion = new ReleaseRequest$Companion();
+    public static final Companion Companion = new Companion();
     public final String leaseId;
 
     public ReleaseRequest(String leaseId) {
-        NullChecks.requireParameter(leaseId, "leaseId");
+        Intrinsics.checkNotNullParameter(leaseId, "leaseId");
         this.leaseId = leaseId;
     }
 
@@ -25,7 +25,7 @@ public final class ReleaseRequest {
         if (!(obj instanceof ReleaseRequest)) {
             return false;
         }
-        return NullChecks.equal(this.leaseId, ((ReleaseRequest) obj).leaseId);
+        return Intrinsics.areEqual(this.leaseId, ((ReleaseRequest) obj).leaseId);
     }
 
     public final int hashCode() {
@@ -33,17 +33,28 @@ public final class ReleaseRequest {
     }
 
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("ReleaseRequest(leaseId="), this.leaseId, ")");
+        return StringConcat.appendWithSuffix(new StringBuilder("ReleaseRequest(leaseId="), this.leaseId, ")");
     }
 
     // Used by the deserializer; bit 0 of presentFields marks that lease_id was read.
     public ReleaseRequest(String leaseId, int presentFields) {
-        // When bit 0 is clear, MissingFields.report gets the mask, the required mask 1 and the
+        // When bit 0 is clear, throwMissingFieldException gets the mask, the required mask 1 and the
         // descriptor to build its error, and construction goes no further.
         if (1 != (presentFields & 1)) {
-            MissingFields.report(presentFields, 1, ReleaseRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presentFields, 1, ReleaseRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.leaseId = leaseId;
+    }
+
+    public static KSerializer<ReleaseRequest> serializer() {
+        return ReleaseRequestSerializer.INSTANCE;
+    }
+
+    /** The Kotlin-style companion: Companion.serializer(). */
+    public static final class Companion {
+        public final KSerializer<ReleaseRequest> serializer() {
+            return ReleaseRequestSerializer.INSTANCE;
+        }
     }
 }

@@ -6,51 +6,53 @@
  */
 package app.protocol;
 
-import descriptors.Descriptor;
-import encoding.Decoder;
-import encoding.Encoder;
-import runtime.NullChecks;
-import serialcore.Serializer;
-import serialcore.UnknownFieldException;
-import serialization.ClassDescriptor;
-import serialization.StringSerializer;
-import serialization.StructSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-public final class ReleaseRequestSerializer implements StructSerializer {
+public final class ReleaseRequestSerializer implements GeneratedSerializer {
     public static final ReleaseRequestSerializer INSTANCE = new ReleaseRequestSerializer();
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.example.smsworker.protocol.ReleaseRequest", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.example.smsworker.protocol.ReleaseRequest", INSTANCE, 1);
         // Declared not optional, so serialize has no default to skip and always writes index 0.
         classDescriptor.addElement("lease_id", false);
         descriptor = classDescriptor;
     }
 
-    @Override // StructSerializer
-    public final Serializer[] childSerializers() {
-        return new Serializer[]{StringSerializer.INSTANCE};
+    @Override // GeneratedSerializer
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
-    @Override // StructSerializer
-    public final Descriptor getDescriptor() {
+    @Override // GeneratedSerializer
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // StructSerializer
+    @Override // GeneratedSerializer
     public final void serialize(Encoder encoder, Object obj) {
         ReleaseRequest self = (ReleaseRequest) obj;
-        NullChecks.requireParameter(self, "value");
-        Descriptor desc = descriptor;
-        Encoder output = encoder.beginStructure(desc);
-        output.encodeString(desc, 0, self.leaseId);
+        Intrinsics.checkNotNullParameter(self, "value");
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeStringElement(desc, 0, self.leaseId);
         output.endStructure(desc);
     }
 
-    @Override // StructSerializer
+    @Override // GeneratedSerializer
     public final Object deserialize(Decoder decoder) {
-        Descriptor desc = descriptor;
-        Decoder input = decoder.beginStructure(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean reading = true;
         String leaseId = null;
         int seen = 0;
@@ -63,7 +65,7 @@ public final class ReleaseRequestSerializer implements StructSerializer {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }
-                leaseId = input.decodeString(desc, 0);
+                leaseId = input.decodeStringElement(desc, 0);
                 seen |= 1;
             }
         }

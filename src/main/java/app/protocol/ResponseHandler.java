@@ -1,9 +1,9 @@
 /*
  * Suspend block that runs the stored call once and reads the integer status and the body text from
- * its result. I/O failures become NetworkException, and other exceptions pass through unchanged.
- * Status 2xx returns the body, and 401 or 403 throws WorkerTokenRejectedException. 409 throws
- * SendAlreadyStartedException or LeaseLostException depending on the body. Any other status throws
- * UnexpectedHttpStatusException carrying the body and status.
+ * its result. I/O failures become TransportException, and other exceptions pass through unchanged.
+ * Status 2xx returns the body, and 401 or 403 throws LeaseFailureException. 409 throws
+ * SendFailureException or LeaseLostException depending on the body. Any other status throws
+ * HttpStatusException carrying the body and status.
  */
 package app.protocol;
 
@@ -15,13 +15,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import text.StringConcat;
 
-public final class ResponseHandler extends SuspendLambda implements Function2 {
-    public final l3.i_2 $call;
+public final class ResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Call $call;
     public final String $messageId;
 
-    public ResponseHandler(l3.i_2 call, String messageId, Continuation continuation) {
+    public ResponseHandler(Call call, String messageId, Continuation continuation) {
         super(2, continuation);
         this.$call = call;
         this.$messageId = messageId;
@@ -29,7 +33,7 @@ public final class ResponseHandler extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResponseHandler) create((P2.z_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResponseHandler) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,14 +47,14 @@ public final class ResponseHandler extends SuspendLambda implements Function2 {
         int code;
         String body;
         try {
-            h3.y_2 response = this.$call.d();
+            Response response = this.$call.execute();
             Throwable failure = null;
             try {
-                code = response.g;
-                h3.z_2 responseBody = response.j;
-                // A missing body, or a d() that yields null, is treated as the empty string, so
+                code = response.code();
+                ResponseBody responseBody = response.body();
+                // A missing body, or a string() that yields null, is treated as the empty string, so
                 // the status checks below never see null.
-                body = responseBody != null ? responseBody.d() : null;
+                body = responseBody != null ? responseBody.string() : null;
                 if (body == null) {
                     body = "";
                 }
@@ -65,27 +69,27 @@ public final class ResponseHandler extends SuspendLambda implements Function2 {
         } catch (Exception e) {
             // Only I/O failures of the call are reported as network errors.
             if (e instanceof IOException) {
-                throw new NetworkException((IOException) e);
+                throw new TransportException((IOException) e);
             }
-            throw e;
+            throw (RuntimeException) e;
         }
         if (200 <= code && code < 300) {
             return body;
         }
         if (code == 401 || code == 403) {
-            throw new WorkerTokenRejectedException(StringConcat.wrapInt(code, "worker token rejected (HTTP ", ")"), null);
+            throw new LeaseFailureException(StringConcat.wrapInt(code, "worker token rejected (HTTP ", ")"), null);
         }
         String messageId = this.$messageId;
         // This check must come before the plain 409 branch. A body passing the send_started check
         // means an already started send; every other 409 means a lost lease.
-        if (code == 409 && N2.e_2.S(body, "send_started")) {
+        if (code == 409 && body.contains("send_started")) {
             Intrinsics.checkNotNullParameter(messageId, "messageId");
-            throw new SendAlreadyStartedException("send already started for message ".concat(messageId), null);
+            throw new SendFailureException("send already started for message ".concat(messageId), null);
         }
         if (code == 409) {
             Intrinsics.checkNotNullParameter(messageId, "messageId");
             throw new LeaseLostException("lease lost for message ".concat(messageId), null);
         }
-        throw new UnexpectedHttpStatusException(body, code);
+        throw new HttpStatusException(body, code);
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.protocol;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SendOutcome {
     public final String errorClass;
     public final boolean hardBounce;
@@ -21,7 +23,7 @@ public final class SendOutcome {
             return false;
         }
         SendOutcome sendOutcome = (SendOutcome) obj;
-        if (NullChecks.equal(this.errorClass, sendOutcome.errorClass) && this.hardBounce == sendOutcome.hardBounce) {
+        if (Intrinsics.areEqual(this.errorClass, sendOutcome.errorClass) && this.hardBounce == sendOutcome.hardBounce) {
             return true;
         }
         return false;

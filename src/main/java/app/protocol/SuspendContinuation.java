@@ -4,25 +4,25 @@
  */
 package app.protocol;
 
-import continuation.Resumable;
-import coroutines.SuspendFrame;
-import functions.PlacementScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import work.Messaging;
 
-public final class SuspendContinuation extends SuspendFrame {
+public final class SuspendContinuation extends ContinuationImpl {
     public MonotonicClock clock;
-    public PlacementScope callback;
+    public Function1 callback;
     public long deadline;
     public long elapsed;
     public long startTime;
     public Object result;
     public int state;
 
-    public SuspendContinuation(Resumable completion) {
+    public SuspendContinuation(Continuation completion) {
         super(completion);
     }
 
-    @Override // SuspendFrame
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption.

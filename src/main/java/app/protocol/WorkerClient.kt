@@ -1,5 +1,5 @@
 /*
- * Sends the worker's three calls to the instance as JSON POSTs and turns each response into either
+ * Sends the worker's calls to the instance as JSON POSTs and turns each response into either
  * a decoded body or a typed failure. Each public call encodes its request and hands the path and
  * body to post. post builds the request with buildRequest, which adds the URL and the fixed
  * identity headers, and runs it through execute. execute maps the status to an exception or
@@ -19,18 +19,21 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
 
 /**
- * The worker's side of the wire: three calls, one request shaper.
+ * The worker's side of the wire: five calls, one request shaper.
  *
  * Every call is exactly ONE round trip; no call retries internally.
  *
- * The three calls:
+ * The five calls:
  * - [claim]     POST {instance}/api/worker/claims
  * - [heartbeat] POST {instance}/api/worker/messages/{id}/heartbeat
  * - [release]   POST {instance}/api/worker/messages/{id}/release
+ * - [nack]      POST {instance}/api/worker/messages/{id}/nack
+ * - [acknowledge] POST {instance}/api/worker/messages/{id}/ack
  */
 class WorkerClient(baseUrl: String, private val token: String, private val instance: String) {
     /**
@@ -38,7 +41,7 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
      * "h", so "h" + "/api/worker/claims" has a single slash.
      */
     private val baseUrl = baseUrl.trimEnd('/')
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
     private val httpClient: OkHttpClient = newHttpClient()
 
     /** One claim round trip. */
@@ -63,9 +66,27 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
         )
     }
 
+    /** One nack round trip: the send under [leaseId] failed as [outcome], told in [detail]. */
+    suspend fun nack(messageId: String, leaseId: String, outcome: String, detail: String, failureCode: Int? = null, transitMs: Long? = null) {
+        post(
+            "/api/worker/messages/$messageId/nack",
+            json.encodeToString(NackRequest.serializer(), NackRequest(leaseId, outcome, detail, failureCode, transitMs)),
+            messageId,
+        )
+    }
+
+    /** One ack round trip: the send under [leaseId] reached the radio. */
+    suspend fun acknowledge(messageId: String, leaseId: String, detail: String, transitMs: Long?) {
+        post(
+            "/api/worker/messages/$messageId/ack",
+            json.encodeToString(AckRequest.serializer(), AckRequest(leaseId, detail, transitMs)),
+            messageId,
+        )
+    }
+
     // ---- the request shaper ---------------------------------------------
 
-    private fun buildRequest(path: String, configure: (Request.Builder) -> Request.Builder): Request {
+    fun buildRequest(path: String, configure: (Request.Builder) -> Request.Builder): Request {
         val builder = Request.Builder()
         try {
             // Request.Builder.url throws IllegalArgumentException for strings that are not http or
@@ -87,18 +108,18 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
 
     // ---- execution --------------------------------------------------------
 
-    private suspend fun post(path: String, body: String, messageId: String): String =
+    suspend fun post(path: String, body: String, messageId: String): String =
         execute(buildRequest(path) { it.post(body.toRequestBody(JSON_MEDIA_TYPE)) }, messageId)
 
     /**
      * Execute one request, translating every failure outcome, and cancel the
      * call when the calling job completes.
      */
-    private suspend fun execute(request: Request, messageId: String): String {
+    suspend fun execute(request: Request, messageId: String): String {
         val cancelled = AtomicBoolean(false)
         // Each call gets its own client carrying a listener that shares the cancelled flag;
         // newBuilder keeps the base client's connection pool and dispatcher.
-        val client = httpClient.newBuilder().eventListener(FlowCancelListener(cancelled)).build()
+        val client = httpClient.newBuilder().eventListener(CompletionFlagListener(cancelled)).build()
         val call = client.newCall(request)
         // When the calling job completes or is cancelled, the handler flags and cancels the call,
         // so the blocking execute ends with an IOException; with no Job in the context, no handler
@@ -119,12 +140,12 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
                         val responseBody = response.body?.string().orEmpty()
                         responseBody to response.code
                     }
-                } catch (e: OkHttpTimeout) {
+                } catch (e: InterruptedIOException) {
                     // This is caught before the general IOException, so a timeout gets its own
                     // deadline failure that names the message.
                     throw WorkerDeadlineException("$messageId: the response deadline passed with no answer")
                 } catch (e: IOException) {
-                    throw WorkerTransportException(e.message ?: e.toString())
+                    throw TransportException(e)
                 }
 
                 // Parsed once so the 422 and fallback branches can quote the server; it is null
@@ -133,22 +154,24 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
 
                 // Order matters: 401 and 503 end the worker before the success range is tested,
                 // and the lease test precedes the plain 422 branch. For example, a 422 whose
-                // message contains "released" becomes WorkerLeaseException, while a 422 with an
+                // message contains "released" becomes LeaseLostException, while a 422 with an
                 // unreadable body becomes protocol drift.
                 when {
-                    code == 401 -> throw WorkerTerminatedException(
+                    code == 401 -> throw LeaseFailureException(
                         "the instance refused this worker's Sanctum token (401) — re-open " +
                             "the instance's worker onboarding page on the Mac and re-scan the token.",
+                        null,
                     )
-                    code == 503 -> throw WorkerTerminatedException(
+                    code == 503 -> throw LeaseFailureException(
                         "token revoked (503): an operator revoked this worker's token. The " +
                             "worker deletes its stored token and must be re-onboarded.",
+                        null,
                     )
                     code in 200..299 -> body
-                    code == 429 -> throw WorkerTransportException(dressed("claim-bucket throttle", messageId, body, serverMessage))
-                    code in 500..599 -> throw WorkerTransportException("HTTP $code with no parseable failure body")
+                    code == 429 -> throw TransportException(IOException(dressed("claim-bucket throttle", messageId, body, serverMessage)))
+                    code in 500..599 -> throw TransportException(IOException("HTTP $code with no parseable failure body"))
                     code == 422 && serverMessage != null && ("lease" in serverMessage || "released" in serverMessage)
-                        -> throw WorkerLeaseException(serverMessage)
+                        -> throw LeaseLostException(serverMessage, null)
                     code == 422 -> throw ProtocolViolationException(dressed("protocol drift", messageId, body, serverMessage))
                     else -> throw ProtocolViolationException(dressed("unrecognized outcome", messageId, body, serverMessage))
                 }
