@@ -20,7 +20,6 @@ import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
-import mockwebserver3.SocketEffect
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import java.io.File
@@ -28,6 +27,7 @@ import java.net.InetAddress
 import java.security.KeyStore
 import java.time.Instant
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().replace("-", "")) : Dispatcher() {
     /** One queued message and, while it is leased, its lease. */
@@ -138,7 +138,7 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
 
     private fun onMessage(call: String, message: Message, body: JsonObject?): MockResponse {
         if (call == "heartbeat" && silentHeartbeats) {
-            return MockResponse.Builder().onResponseStart(SocketEffect.Stall).build()
+            return MockResponse.Builder().headersDelay(1, TimeUnit.HOURS).build()
         }
         val leaseId = body?.get("lease_id")?.jsonPrimitive?.content
         if (message.state != "leased" || leaseId != message.leaseId) {

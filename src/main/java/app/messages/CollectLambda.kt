@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
 internal class CollectLambda(
-    private val items: ArrayList<Deferred<SendResult>>,
-    private val target: ArrayList<SendResult>,
+    private val items: ArrayList<Deferred<Outcome>>,
+    private val target: ArrayList<Outcome>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         items.forEach { r ->

@@ -1,32 +1,38 @@
 /*
- * Two-argument suspend lambda with an empty body. f gets a fresh instance from k, which ignores
- * the value, runs that instance's o with r2.r_2.a and returns r2.r_2.a. o only passes its input to
- * a.a_2.F before returning r2.r_2.a.
+ * Two-argument suspend lambda with an empty body. invoke gets a fresh instance from create, which ignores
+ * the value, runs that instance's invokeSuspend with Unit and returns Unit. invokeSuspend only passes its input to
+ * throwOnFailure before returning Unit.
  */
 package app.messages;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /** Suspend lambda of two arguments that does nothing. */
-public final class CompletionLambda extends x2.i_2 implements E2.e_2 {
+public final class CompletionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
-   public final Object f(Object value, Object completion) {
-      CompletionLambda lambda = (CompletionLambda) k(value, (v2.d_2) completion);
-      r2.r_2 unit = r2.r_2.a;
-      lambda.o(unit);
+   public final Object invoke(Object value, Object completion) {
+      CompletionLambda lambda = (CompletionLambda) create(value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v2.d_2 k(Object value, v2.d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new CompletionLambda(2, completion);
    }
 
    @Override
-   public final Object o(Object result) {
-      a.a_2.F(result);
-      return r2.r_2.a;
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      return Unit.INSTANCE;
    }
 
-   public CompletionLambda(int arity, v2.d_2 completion) {
+   public CompletionLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

@@ -5,17 +5,19 @@
  */
 package app.messages;
 
+import kotlin.jvm.functions.Function0;
+
 /** Probes of the device state: charging, unmetered network and battery percentage. */
 public final class Constraints {
   private static final ConstraintsCompanion Companion = new ConstraintsCompanion();
   /** Returns whether the device is charging. */
-  public final E2.a_2 isCharging;
+  public final Function0 isCharging;
   /** Returns whether the network is unmetered. */
-  public final E2.a_2 isUnmetered;
+  public final Function0 isUnmetered;
   /** Returns the battery percentage. */
-  public final E2.a_2 batteryPercent;
+  public final Function0 batteryPercent;
 
-  public Constraints(E2.a_2 isCharging, E2.a_2 isUnmetered, E2.a_2 batteryPercent) {
+  public Constraints(Function0 isCharging, Function0 isUnmetered, Function0 batteryPercent) {
     this.isCharging = isCharging;
     this.isUnmetered = isUnmetered;
     this.batteryPercent = batteryPercent;

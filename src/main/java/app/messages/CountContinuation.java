@@ -1,11 +1,13 @@
 /*
- * Saves a scheduler, a long and an int between suspensions of Scheduler.count. Its o records the
+ * Saves a scheduler, a long and an int between suspensions of Scheduler.count. Its invokeSuspend records the
  * result, sets label's top bit and re-enters count with itself as the only argument.
  */
 package app.messages;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state for Scheduler.count. */
-public final class CountContinuation extends x2.c_2 {
+public final class CountContinuation extends ContinuationImpl {
    public long J$0;
    public int I$0;
    public int label;
@@ -13,13 +15,13 @@ public final class CountContinuation extends x2.c_2 {
    public Object result;
    public final Scheduler this$0;
 
-   public CountContinuation(Scheduler scheduler, x2.c_2 completion) {
+   public CountContinuation(Scheduler scheduler, ContinuationImpl completion) {
       super(completion);
       this.this$0 = scheduler;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.this$0.count(this);

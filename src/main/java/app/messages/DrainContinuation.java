@@ -1,32 +1,34 @@
 /*
  * Saves the scheduler, a set, an iterator and the current message between suspensions of
- * Scheduler.drain. Its o records the result, sets label's top bit and returns what drain gives
+ * Scheduler.drain. Its invokeSuspend records the result, sets label's top bit and returns what drain gives
  * when re-entered with two nulls and itself.
  */
 package app.messages;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.protocol.ClaimedMessage;
 import java.util.Iterator;
 import java.util.Set;
 
 /** Continuation state for Scheduler.drain. */
-public final class DrainContinuation extends x2.c_2 {
+public final class DrainContinuation extends ContinuationImpl {
    public Scheduler L$0;
    public Set L$1;
    public Iterator L$2;
-   public l2.h_2 L$3;
+   public ClaimedMessage L$3;
    public int label;
    public Object result;
    public final Scheduler this$0;
 
-   public DrainContinuation(Scheduler scheduler, x2.c_2 completion) {
+   public DrainContinuation(Scheduler scheduler, ContinuationImpl completion) {
       super(completion);
       this.this$0 = scheduler;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return Scheduler.drain(this.this$0, null, null, this);
+      return this.this$0.drain(null, null, this);
    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FetchLambda(
     private val sendMessage: SmsSendWorker,
     private val request: ClaimedMessage,
-) : suspend (CoroutineScope) -> SendResult {
-    override suspend operator fun invoke(scope: CoroutineScope): SendResult = sendMessage.sendMessage(request)
+) : suspend (CoroutineScope) -> Outcome {
+    override suspend operator fun invoke(scope: CoroutineScope): Outcome = sendMessage.dispatch(request)
 
 }

@@ -1,27 +1,30 @@
 /*
- * Saves a worker, message, label and result across a suspended SmsSendWorker.flushQueued call. Its
- * o records the incoming result, sets label's top bit and re-enters flushQueued with null and
+ * Saves a worker, message, label and result across a suspended SmsSendWorker.dispatch call. Its
+ * invokeSuspend records the incoming result, sets label's top bit and re-enters dispatch with null and
  * itself.
  */
 package app.messages;
 
-/** Continuation state for SmsSendWorker.flushQueued. */
-public final class FlushContinuation extends x2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.protocol.ClaimedMessage;
+
+/** Continuation state for SmsSendWorker.dispatch. */
+public final class FlushContinuation extends ContinuationImpl {
    public SmsSendWorker L$0;
-   public l2.h_2 L$1;
+   public ClaimedMessage L$1;
    public int label;
    public Object result;
    public final SmsSendWorker this$0;
 
-   public FlushContinuation(SmsSendWorker worker, x2.c_2 completion) {
+   public FlushContinuation(SmsSendWorker worker, ContinuationImpl completion) {
       super(completion);
       this.this$0 = worker;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.flushQueued(null, this);
+      return this.this$0.dispatch(null, this);
    }
 }

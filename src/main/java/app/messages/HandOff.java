@@ -6,6 +6,10 @@
  */
 package app.messages;
 
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import numbers.IntHashUtils;
+
 /** A message handed off for sending, with its result once it is finalized. */
 public final class HandOff {
     public final String messageId;
@@ -42,10 +46,10 @@ public final class HandOff {
             return false;
         }
         HandOff other = (HandOff) o;
-        if (!F2.j_2.a(messageId, other.messageId)) {
+        if (!Intrinsics.areEqual(messageId, other.messageId)) {
             return false;
         }
-        if (!F2.j_2.a(leaseId, other.leaseId)) {
+        if (!Intrinsics.areEqual(leaseId, other.leaseId)) {
             return false;
         }
         if (attempt != other.attempt) {
@@ -57,13 +61,13 @@ public final class HandOff {
         if (handedOffAt != other.handedOffAt) {
             return false;
         }
-        if (!F2.j_2.a(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
-        if (!F2.j_2.a(resultCode, other.resultCode)) {
+        if (!Intrinsics.areEqual(resultCode, other.resultCode)) {
             return false;
         }
-        if (!F2.j_2.a(finalizedAt, other.finalizedAt)) {
+        if (!Intrinsics.areEqual(finalizedAt, other.finalizedAt)) {
             return false;
         }
         return true;
@@ -73,10 +77,10 @@ public final class HandOff {
     public final int hashCode() {
         // This dereferences messageId directly, so hashing a HandOff with a null messageId throws.
         // Each of the three nullable fields below adds 0 to its step when null.
-        int hash = u1.s_2.b(messageId.hashCode() * 31, 31, leaseId);
-        hash = m.j_2.b(attempt, hash, 31);
-        hash = m.j_2.b(parts, hash, 31);
-        hash = C0.s_2.d(handedOffAt, hash, 31);
+        int hash = HashUtils.combine(messageId.hashCode() * 31, 31, leaseId);
+        hash = IntHashUtils.combine(attempt, hash, 31);
+        hash = IntHashUtils.combine(parts, hash, 31);
+        hash = IntHashUtils.combine(handedOffAt, hash, 31);
         hash = (hash + (result == null ? 0 : result.hashCode())) * 31;
         hash = (hash + (resultCode == null ? 0 : resultCode.hashCode())) * 31;
         return hash + (finalizedAt != null ? finalizedAt.hashCode() : 0);

@@ -1,11 +1,22 @@
 /*
  * Builds the in-memory journal from the journal's file, storing each decoded Row under its
  * messageId. A missing file gives an empty map. A file whose text fails to decode is set aside and
- * also gives an empty map. f starts a run by getting a fresh lambda from k and calling o, which
+ * also gives an empty map. invoke starts a run by getting a fresh lambda from create and calling invokeSuspend, which
  * does all the work in one pass.
  */
 package app.messages;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -19,43 +30,43 @@ import java.util.Map;
  * Reads the journal file into a map keyed by message id. A file that cannot be parsed is
  * renamed with a ".corrupt" suffix and an empty map is returned.
  */
-public final class LoadJournalLambda extends x2.i_2 implements E2.e_2 {
+public final class LoadJournalLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
-    * k sets this to the scope argument, and o never reads it.
+    * create sets this to the scope argument, and invokeSuspend never reads it.
     */
    public Object L$0;
-   public final FileJournal this$0;
+   public final MessageCache this$0;
 
-   public LoadJournalLambda(FileJournal journal, v2.d_2 completion) {
+   public LoadJournalLambda(MessageCache journal, Continuation completion) {
       super(2, completion);
       this.this$0 = journal;
    }
 
    @Override
-   public final Object f(Object scope, Object completion) {
-      return ((LoadJournalLambda) k(scope, (v2.d_2) completion)).o(r2.r_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((LoadJournalLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final v2.d_2 k(Object scope, v2.d_2 completion) {
+   public final Continuation create(Object scope, Continuation completion) {
       LoadJournalLambda lambda = new LoadJournalLambda(this.this$0, completion);
       lambda.L$0 = scope;
       return lambda;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       try {
-         a.a_2.F(result);
-         FileJournal journal = this.this$0;
+         ResultKt.throwOnFailure(result);
+         MessageCache journal = this.this$0;
          Map entries;
          if (!journal.file.exists()) {
             entries = new LinkedHashMap<>();
          } else {
             File file = journal.file;
-            Charset charset = N2.a_2.a;
+            Charset charset = Charsets.UTF_8;
             // The whole file is read into one string in 8192-char chunks until read returns -1.
-            // H2.a_2.D then receives the reader, together with the throwable if reading failed or
+            // closeFinally then receives the reader, together with the throwable if reading failed or
             // null afterwards.
             Reader reader = new InputStreamReader(new FileInputStream(file), charset);
             String text;
@@ -70,35 +81,35 @@ public final class LoadJournalLambda extends x2.i_2 implements E2.e_2 {
                try {
                   throw e;
                } finally {
-                  H2.a_2.D(reader, e);
+                  CloseableKt.closeFinally(reader, e);
                }
             }
-            H2.a_2.D(reader, null);
+            CloseableKt.closeFinally(reader, null);
             Object parsed;
             try {
-               Iterable rows = (Iterable) journal.scope.a(p3.c_2.b(Row.Companion.serializer()), text);
-               // s2.x_2.H derives the initial capacity from s2.n_2.u0(rows, 10), and the result is
+               Iterable rows = (Iterable) journal.json.decodeFromString(BuiltinSerializersKt.ListSerializer(Row.Companion.serializer()), text);
+               // mapCapacity derives the initial capacity from collectionSizeOrDefault(rows, 10), and the result is
                // raised to at least 16.
-               int capacity = s2.x_2.H(s2.n_2.u0(rows, 10));
+               int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(rows, 10));
                Map byMessageId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                for (Object row : rows) {
                   // When two rows share a messageId, the later row replaces the earlier one while
                   // the key keeps its first position in iteration order.
                   byMessageId.put(((Row) row).messageId, row);
                }
-               parsed = s2.x_2.L(byMessageId);
+               parsed = MapsKt.toMutableMap(byMessageId);
             } catch (Throwable e) {
-               parsed = a.a_2.l(e);
+               parsed = ResultKt.createFailure(e);
             }
             // Any throwable from decoding or building the map, including a failed cast, is caught
-            // into parsed. When r2.i_2.a then yields non-null, the rename's boolean result and any
+            // into parsed. When parsed is then a failure, the rename's boolean result and any
             // exception from it are ignored, and an empty map is returned either way.
-            if (r2.i_2.a(parsed) != null) {
+            if (parsed instanceof Result.Failure) {
                // Keep the unreadable file aside and start from an empty journal.
                try {
                   file.renameTo(new File(file.getParentFile(), file.getName() + ".corrupt"));
                } catch (Throwable e) {
-                  a.a_2.l(e);
+                  ResultKt.createFailure(e);
                }
                parsed = new LinkedHashMap<>();
             }
@@ -106,7 +117,7 @@ public final class LoadJournalLambda extends x2.i_2 implements E2.e_2 {
          }
          return entries;
       } catch (Throwable undeclared) {
-         // Throwables from opening or reading the file, such as an IOException, leave o unchanged
+         // Throwables from opening or reading the file, such as an IOException, leave invokeSuspend unchanged
          // through sneakyThrow instead of being wrapped.
          throw sneakyThrow(undeclared);
       }

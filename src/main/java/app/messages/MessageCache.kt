@@ -1,6 +1,6 @@
 /*
- * Keeps a JSON map from message id to Row in one file and returns hand-off records while they are
- * still usable. The file is read once, and the map stays cached in memory after that. Every
+ * Keeps a JSON list of Rows in one file and returns hand-off records while they are still usable.
+ * The file is read once into a map by message id, and the map stays cached in memory after that. Every
  * mutating call changes that cached map and then rewrites the whole file. insert records the
  * hand-off time, update records status and result code, and touch marks the entry finalized. find
  * hides entries that are finalized, have a status other than "ok", or have passed the TTL.
@@ -10,19 +10,19 @@ package app.messages
 
 import java.io.File
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 /** File-backed store of handed-off messages; every public operation holds the mutex. */
-class MessageCache(private val cacheFile: File) {
+class MessageCache(@JvmField val file: File) {
     /** Entries handed off longer ago than this are no longer returned by [find]. */
     private val ttlMillis = 30.minutes.inWholeMilliseconds
-    private val json = Json { ignoreUnknownKeys = true }
+    @JvmField val json = Json { ignoreUnknownKeys = true }
     private val mutex = Mutex()
     /**
      * Stays null until the first load. After that, load returns this same map and never reads the
@@ -42,7 +42,7 @@ class MessageCache(private val cacheFile: File) {
         val data = load()
         // An unknown id is ignored, and nothing is written.
         val e = data[messageId] ?: return@withLock
-        data[messageId] = e.copy(status = status, resultCode = resultCode)
+        data[messageId] = Row.`copy$default`(e, status, resultCode, null, 0x80)
         save(data)
     }
 
@@ -54,7 +54,7 @@ class MessageCache(private val cacheFile: File) {
             row.attempt,
             row.parts,
             row.handedOffAt,
-            row.status,
+            row.result,
             row.resultCode,
             row.finalizedAt,
         )
@@ -62,7 +62,7 @@ class MessageCache(private val cacheFile: File) {
         val expired = row.handedOffAt <= System.currentTimeMillis() - ttlMillis
         // With a ttlMillis of 1,800,000, an entry handed off exactly 1,800,000 ms ago is already
         // expired, because the check uses <=. A status of "ok" still allows a hit.
-        if (row.finalizedAt != null || (row.status != null && row.status != "ok") || expired) null else e
+        if (row.finalizedAt != null || (row.result != null && row.result != "ok") || expired) null else e
     }
 
     suspend fun evictExpired(cutoffMillis: Long) = mutex.withLock {
@@ -84,26 +84,23 @@ class MessageCache(private val cacheFile: File) {
         val data = load()
         val e = data[messageId] ?: return@withLock
         // Once finalizedAt is set, find returns null for this id.
-        data[messageId] = e.copy(finalizedAt = System.currentTimeMillis())
+        data[messageId] = Row.`copy$default`(e, null, null, System.currentTimeMillis(), 0x60)
         save(data)
     }
 
-    private suspend fun load(): MutableMap<String, Row> {
+    suspend fun load(): MutableMap<String, Row> {
         entries?.let { return it }
-        val loaded = withContext(Dispatchers.IO) {
-            // A missing or unparsable file gives an empty map, and the next save overwrites the
-            // file.
-            runCatching { json.decodeFromString(MapSerializer(String.serializer(), Row.serializer()), cacheFile.readText()) }
-                .getOrElse { emptyMap() }
-                .toMutableMap()
-        }
+        // A missing file gives an empty map; an unparsable one is set aside as ".corrupt" first.
+        // LoadJournalLambda is the compiled form of that block: a suspend lambda of the scope.
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        val loaded = withContext(Dispatchers.IO, LoadJournalLambda(this, null) as suspend CoroutineScope.() -> MutableMap<String, Row>)
         entries = loaded
         return loaded
     }
 
     private suspend fun save(data: Map<String, Row>) {
         withContext(Dispatchers.IO) {
-            cacheFile.writeText(json.encodeToString(MapSerializer(String.serializer(), Row.serializer()), data))
+            file.writeText(json.encodeToString(ListSerializer(Row.serializer()), data.values.toList()))
         }
     }
 }

@@ -1,8 +1,11 @@
 /*
- * Misconfigured worker state carrying only a reason string, compared through F2.j_2.a and printed
+ * Misconfigured worker state carrying only a reason string, compared through Intrinsics.areEqual and printed
  * as Misconfigured(reason=...).
  */
 package app.messages;
+
+import kotlin.jvm.internal.Intrinsics;
+import text.StringConcat;
 
 /** Worker state: misconfigured, with the reason. */
 public final class Misconfigured implements WorkerState {
@@ -21,7 +24,7 @@ public final class Misconfigured implements WorkerState {
             return false;
         }
         Misconfigured other = (Misconfigured) o;
-        if (!F2.j_2.a(reason, other.reason)) {
+        if (!Intrinsics.areEqual(reason, other.reason)) {
             return false;
         }
         return true;
@@ -36,6 +39,6 @@ public final class Misconfigured implements WorkerState {
 
     @Override
     public final String toString() {
-        return C0.s_2.k(new StringBuilder("Misconfigured(reason="), reason, ")");
+        return StringConcat.appendWithSuffix(new StringBuilder("Misconfigured(reason="), reason, ")");
     }
 }

@@ -21,11 +21,11 @@ internal class NackLambda(
         val api = outboxApi.api
         val messageId = request.messageId
         val body = NackRequest(
-            leaseId = request.leaseId,
-            reasonCode = code,
-            reasonText = message,
-            retryAfterSeconds = retryAfterSeconds,
-            retryAtAfter = retryAtAfter,
+            request.leaseId,
+            code,
+            message,
+            retryAfterSeconds,
+            retryAtAfter,
         )
         api.post(
             "/api/worker/messages/$messageId/nack",

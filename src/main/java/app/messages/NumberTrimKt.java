@@ -3,6 +3,8 @@
  */
 package app.messages;
 
+import kotlin.text.StringsKt;
+
 public final class NumberTrimKt {
    /** Shortens a number longer than eight characters to its first six and last three, joined by an ellipsis. */
    public static final String abbreviate(String number) {
@@ -10,7 +12,7 @@ public final class NumberTrimKt {
       // Numbers of eight characters or fewer come back unchanged. A twelve-character 123456789012
       // becomes 123456…012: the first six, an ellipsis, then the last three.
       if (number.length() > 8) {
-         String head = N2.e_2.o0(number, 6);
+         String head = StringsKt.take(number, 6);
          int length = number.length();
          int tailLength = 3;
          int available = number.length();

@@ -4,6 +4,8 @@
  */
 package app.messages;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Worker state: offline, retrying after retryInSeconds, with the reason. */
 public final class Offline implements WorkerState {
     public final long retryInSeconds;
@@ -26,7 +28,7 @@ public final class Offline implements WorkerState {
         if (retryInSeconds != other.retryInSeconds) {
             return false;
         }
-        if (!F2.j_2.a(reason, other.reason)) {
+        if (!Intrinsics.areEqual(reason, other.reason)) {
             return false;
         }
         return true;

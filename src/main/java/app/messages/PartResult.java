@@ -1,10 +1,13 @@
 /*
  * Immutable result of sending one part: its index, its result code and a nullable error code.
- * Equality checks index, then resultCode, then errorCode through F2.j_2.a. Hashing counts a null
+ * Equality checks index, then resultCode, then errorCode through Intrinsics.areEqual. Hashing counts a null
  * errorCode as 0, so two results with a null errorCode and equal other fields are equal and hash
  * alike.
  */
 package app.messages;
+
+import kotlin.jvm.internal.Intrinsics;
+import numbers.IntHashUtils;
 
 /** Result of one sent part: its index, the result code and an optional error code. */
 public final class PartResult {
@@ -29,7 +32,7 @@ public final class PartResult {
    @Override
    public final int hashCode() {
       int hash = Integer.hashCode(this.index) * 31;
-      hash = m.j_2.b(this.resultCode, hash, 31);
+      hash = IntHashUtils.combine(this.resultCode, hash, 31);
       Integer error = this.errorCode;
       int errorHash;
       if (error == null) {
@@ -54,7 +57,7 @@ public final class PartResult {
          } else if (this.resultCode != that.resultCode) {
             return false;
          } else {
-            return F2.j_2.a(this.errorCode, that.errorCode);
+            return Intrinsics.areEqual(this.errorCode, that.errorCode);
          }
       }
    }

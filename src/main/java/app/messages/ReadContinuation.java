@@ -1,15 +1,18 @@
 /*
  * Saves a long, three object slots, a message, a PartResult and a string between suspensions of
- * the static SmsSendWorker.readReceipts. Its o records the result, sets label's top bit and
- * re-enters readReceipts with the owning worker, null and itself.
+ * SmsSendWorker.sendMessage. Its invokeSuspend records the result, sets label's top bit and
+ * re-enters sendMessage with null and itself.
  */
 package app.messages;
 
-/** Continuation state for SmsSendWorker.readReceipts. */
-public final class ReadContinuation extends x2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.protocol.ClaimedMessage;
+
+/** Continuation state for SmsSendWorker.sendMessage. */
+public final class ReadContinuation extends ContinuationImpl {
    public long J$0;
    public Object L$0;
-   public l2.h_2 L$1;
+   public ClaimedMessage L$1;
    public Object L$2;
    public PartResult L$3;
    public String L$4;
@@ -17,15 +20,15 @@ public final class ReadContinuation extends x2.c_2 {
    public Object result;
    public final SmsSendWorker owner;
 
-   public ReadContinuation(SmsSendWorker owner, x2.c_2 completion) {
+   public ReadContinuation(SmsSendWorker owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return SmsSendWorker.readReceipts(this.owner, null, this);
+      return this.owner.sendMessage(null, this);
    }
 }

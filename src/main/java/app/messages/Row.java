@@ -6,11 +6,15 @@
  */
 package app.messages;
 
-import cz.marekl.letterman.smsworker.delivery.FileJournal$Row$Companion;
+import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import numbers.IntHashUtils;
 
 /** One row of the file journal; result, resultCode and finalizedAt are set once the message is finalized. */
 public final class Row {
-  public static final FileJournal$Row$Companion Companion = new FileJournal$Row$Companion();
+  public static final Companion Companion = new Companion();
   public final String messageId;
   public final String leaseId;
   public final int attempt;
@@ -24,10 +28,10 @@ public final class Row {
   public Row(int seenFields, String messageId, String leaseId, int attempt, int parts, long handedOffAt,
       String result, Integer resultCode, Long finalizedAt) {
     // 0x1f covers bits 0 to 4, the five required fields. A mask of 0x3f passes. A mask of 0x1e,
-    // which lacks messageId, goes to d3.j_2.a, and the constructor never completes because throw
+    // which lacks messageId, goes to throwMissingFieldException, and the constructor never completes because throw
     // null follows.
     if (31 != (seenFields & 0x1f)) {
-      d3.j_2.a(seenFields, 31, RowSerializer.INSTANCE.d());
+      PluginExceptionsKt.throwMissingFieldException(seenFields, 31, RowSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.messageId = messageId;
@@ -89,10 +93,10 @@ public final class Row {
       return false;
     }
     Row other = (Row) o;
-    if (!F2.j_2.a(messageId, other.messageId)) {
+    if (!Intrinsics.areEqual(messageId, other.messageId)) {
       return false;
     }
-    if (!F2.j_2.a(leaseId, other.leaseId)) {
+    if (!Intrinsics.areEqual(leaseId, other.leaseId)) {
       return false;
     }
     if (attempt != other.attempt) {
@@ -104,13 +108,13 @@ public final class Row {
     if (handedOffAt != other.handedOffAt) {
       return false;
     }
-    if (!F2.j_2.a(result, other.result)) {
+    if (!Intrinsics.areEqual(result, other.result)) {
       return false;
     }
-    if (!F2.j_2.a(resultCode, other.resultCode)) {
+    if (!Intrinsics.areEqual(resultCode, other.resultCode)) {
       return false;
     }
-    if (!F2.j_2.a(finalizedAt, other.finalizedAt)) {
+    if (!Intrinsics.areEqual(finalizedAt, other.finalizedAt)) {
       return false;
     }
     return true;
@@ -120,10 +124,10 @@ public final class Row {
   public final int hashCode() {
     // Same scheme as HandOff. messageId must be non-null or hashing throws, and each null among
     // the last three fields adds 0.
-    int hash = u1.s_2.b(messageId.hashCode() * 31, 31, leaseId);
-    hash = m.j_2.b(attempt, hash, 31);
-    hash = m.j_2.b(parts, hash, 31);
-    hash = C0.s_2.d(handedOffAt, hash, 31);
+    int hash = HashUtils.combine(messageId.hashCode() * 31, 31, leaseId);
+    hash = IntHashUtils.combine(attempt, hash, 31);
+    hash = IntHashUtils.combine(parts, hash, 31);
+    hash = IntHashUtils.combine(handedOffAt, hash, 31);
     hash = (hash + (result == null ? 0 : result.hashCode())) * 31;
     hash = (hash + (resultCode == null ? 0 : resultCode.hashCode())) * 31;
     return hash + (finalizedAt != null ? finalizedAt.hashCode() : 0);
@@ -134,5 +138,16 @@ public final class Row {
     return "Row(messageId=" + messageId + ", leaseId=" + leaseId + ", attempt=" + attempt + ", parts=" + parts
         + ", handedOffAt=" + handedOffAt + ", result=" + result + ", resultCode=" + resultCode
         + ", finalizedAt=" + finalizedAt + ")";
+  }
+
+  public static KSerializer<Row> serializer() {
+    return RowSerializer.INSTANCE;
+  }
+
+  /** The Kotlin-style companion: Companion.serializer(). */
+  public static final class Companion {
+    public final KSerializer<Row> serializer() {
+      return RowSerializer.INSTANCE;
+    }
   }
 }

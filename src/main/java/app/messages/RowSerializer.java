@@ -1,76 +1,87 @@
 /*
  * Encodes and decodes journal rows field by field against one eight-entry descriptor whose indices
  * 0 to 7 follow Row's field order. Encoding always writes the five identity fields. It writes each
- * nullable result field only when the value is non-null or composite.p returns true. Decoding
+ * nullable result field only when the value is non-null or shouldEncodeElementDefault returns true. Decoding
  * accepts fields in any order, records each seen index as a bit, and hands that mask to Row's
  * checking constructor.
  */
 package app.messages;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for Row; result, resultCode and finalizedAt are written only when set or when the
  * format asks for default values.
  */
-public final class RowSerializer implements d3.f_2 {
+public final class RowSerializer implements GeneratedSerializer {
   public static final RowSerializer INSTANCE = new RowSerializer();
   /**
-   * Encode, decode and d() all share this descriptor. Registration order fixes each field's index,
+   * Encode, decode and getDescriptor() all share this descriptor. Registration order fixes each field's index,
    * and the encoder, the decoder's switch and Row's seenFields bits all depend on those indices.
    */
-  private static final b3.d_2 descriptor;
+  private static final SerialDescriptor descriptor;
 
   static {
-    d3.m_2 builder = new d3.m_2("com.example.letterman.smsworker.delivery.FileJournal.Row", INSTANCE, 8);
-    builder.m("messageId", false);
-    builder.m("leaseId", false);
-    builder.m("attempt", false);
-    builder.m("parts", false);
-    builder.m("handedOffAt", false);
+    PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.example.letterman.smsworker.delivery.FileJournal.Row", INSTANCE, 8);
+    builder.addElement("messageId", false);
+    builder.addElement("leaseId", false);
+    builder.addElement("attempt", false);
+    builder.addElement("parts", false);
+    builder.addElement("handedOffAt", false);
     // Only the three nullable fields are registered with true, and these are the same three the
     // encoder may skip.
-    builder.m("result", true);
-    builder.m("resultCode", true);
-    builder.m("finalizedAt", true);
+    builder.addElement("result", true);
+    builder.addElement("resultCode", true);
+    builder.addElement("finalizedAt", true);
     descriptor = builder;
   }
 
   @Override
-  public final void a(f3.l_2 encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     Row row = (Row) value;
-    b3.d_2 descriptor = RowSerializer.descriptor;
-    f3.l_2 composite = encoder.a(descriptor);
-    composite.l(descriptor, 0, row.messageId);
-    composite.l(descriptor, 1, row.leaseId);
-    composite.e(2, row.attempt, descriptor);
-    composite.e(3, row.parts, descriptor);
-    // handedOffAt is written as a c call for index 4 followed by f with the long value, instead of
-    // the single call used for the other fields.
-    composite.c(descriptor, 4);
-    composite.f(row.handedOffAt);
-    boolean encodeResult = composite.p(descriptor);
+    SerialDescriptor descriptor = RowSerializer.descriptor;
+    CompositeEncoder composite = encoder.beginStructure(descriptor);
+    composite.encodeStringElement(descriptor, 0, row.messageId);
+    composite.encodeStringElement(descriptor, 1, row.leaseId);
+    composite.encodeIntElement(descriptor, 2, row.attempt);
+    composite.encodeIntElement(descriptor, 3, row.parts);
+    composite.encodeLongElement(descriptor, 4, row.handedOffAt);
+    boolean encodeResult = composite.shouldEncodeElementDefault(descriptor, 5);
     String result = row.result;
-    // A null result is skipped unless composite.p returns true, so such a row omits index 5
+    // A null result is skipped unless shouldEncodeElementDefault returns true, so such a row omits index 5
     // entirely.
     if (encodeResult || result != null) {
-      composite.h(descriptor, 5, d3.p_2.a, result);
+      composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, result);
     }
-    boolean encodeResultCode = composite.p(descriptor);
+    boolean encodeResultCode = composite.shouldEncodeElementDefault(descriptor, 6);
     Integer resultCode = row.resultCode;
     if (encodeResultCode || resultCode != null) {
-      composite.h(descriptor, 6, d3.g_2.a, resultCode);
+      composite.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, resultCode);
     }
-    boolean encodeFinalizedAt = composite.p(descriptor);
+    boolean encodeFinalizedAt = composite.shouldEncodeElementDefault(descriptor, 7);
     Long finalizedAt = row.finalizedAt;
     if (encodeFinalizedAt || finalizedAt != null) {
-      composite.h(descriptor, 7, d3.h_2.a, finalizedAt);
+      composite.encodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, finalizedAt);
     }
-    composite.m(descriptor);
+    composite.endStructure(descriptor);
   }
 
   @Override
-  public final Object b(f3.k_2 decoder) {
-    b3.d_2 descriptor = RowSerializer.descriptor;
-    f3.k_2 composite = decoder.a(descriptor);
+  public final Object deserialize(Decoder decoder) {
+    SerialDescriptor descriptor = RowSerializer.descriptor;
+    CompositeDecoder composite = decoder.beginStructure(descriptor);
     Integer resultCode = null;
     String messageId = null;
     String leaseId = null;
@@ -84,63 +95,63 @@ public final class RowSerializer implements d3.f_2 {
     while (reading) {
       // Each returned index sets bit 1 << index in seenFields, and -1 ends the loop. A row with
       // only the five required fields gives 0x1f, and one that also has finalizedAt gives 0x9f.
-      int index = composite.c(descriptor);
+      int index = composite.decodeElementIndex(descriptor);
       switch (index) {
         case -1:
           reading = false;
           continue;
         case 0:
-          messageId = composite.l(descriptor, 0);
+          messageId = composite.decodeStringElement(descriptor, 0);
           seenFields |= 1;
           continue;
         case 1:
-          leaseId = composite.l(descriptor, 1);
+          leaseId = composite.decodeStringElement(descriptor, 1);
           seenFields |= 2;
           continue;
         case 2:
-          attempt = composite.e(descriptor, 2);
+          attempt = composite.decodeIntElement(descriptor, 2);
           seenFields |= 4;
           continue;
         case 3:
-          parts = composite.e(descriptor, 3);
+          parts = composite.decodeIntElement(descriptor, 3);
           seenFields |= 8;
           continue;
         case 4:
-          handedOffAt = composite.f();
+          handedOffAt = composite.decodeLongElement(descriptor, 4);
           seenFields |= 0x10;
           continue;
         case 5:
-          result = (String) composite.h(descriptor, 5, d3.p_2.a, result);
+          result = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, result);
           seenFields |= 0x20;
           continue;
         case 6:
-          resultCode = (Integer) composite.h(descriptor, 6, d3.g_2.a, resultCode);
+          resultCode = (Integer) composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, resultCode);
           seenFields |= 0x40;
           continue;
         case 7:
-          finalizedAt = (Long) composite.h(descriptor, 7, d3.h_2.a, finalizedAt);
+          finalizedAt = (Long) composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, finalizedAt);
           seenFields |= 0x80;
           continue;
         default:
-          // Any index outside 0 to 7 ends decoding with Z2.d_2 instead of being skipped.
-          throw new Z2.d_2(index);
+          // Any index outside 0 to 7 ends decoding with UnknownFieldException instead of being skipped.
+          throw new UnknownFieldException(index);
       }
     }
-    composite.m(descriptor);
+    composite.endStructure(descriptor);
     return new Row(seenFields, messageId, leaseId, attempt, parts, handedOffAt, result, resultCode, finalizedAt);
   }
 
   @Override
-  public final Z2.a_2[] c() {
-    d3.p_2 stringSerializer = d3.p_2.a;
-    d3.g_2 intSerializer = d3.g_2.a;
-    d3.h_2 longSerializer = d3.h_2.a;
-    return new Z2.a_2[]{stringSerializer, stringSerializer, intSerializer, intSerializer, longSerializer,
-        p3.c_2.y(stringSerializer), p3.c_2.y(intSerializer), p3.c_2.y(longSerializer)};
+  public final KSerializer[] childSerializers() {
+    StringSerializer stringSerializer = StringSerializer.INSTANCE;
+    IntSerializer intSerializer = IntSerializer.INSTANCE;
+    LongSerializer longSerializer = LongSerializer.INSTANCE;
+    return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, intSerializer, longSerializer,
+        BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(longSerializer)};
   }
 
   @Override
-  public final b3.d_2 d() {
+  public final SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

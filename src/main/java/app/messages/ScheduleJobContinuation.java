@@ -1,25 +1,27 @@
 /*
- * Saves the journal, label and result between suspensions of FileJournal.loadEntries. Its o
- * records the result, sets label's top bit and re-enters loadEntries with itself.
+ * Saves the journal, label and result between suspensions of MessageCache.load. Its invokeSuspend
+ * records the result, sets label's top bit and re-enters load with itself.
  */
 package app.messages;
 
-/** Continuation state for FileJournal.loadEntries. */
-public final class ScheduleJobContinuation extends x2.c_2 {
-   public FileJournal L$0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** Continuation state for MessageCache.load. */
+public final class ScheduleJobContinuation extends ContinuationImpl {
+   public MessageCache L$0;
    public int label;
    public Object result;
-   public final FileJournal this$0;
+   public final MessageCache this$0;
 
-   public ScheduleJobContinuation(FileJournal journal, x2.c_2 completion) {
+   public ScheduleJobContinuation(MessageCache journal, ContinuationImpl completion) {
       super(completion);
       this.this$0 = journal;
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadEntries(this);
+      return this.this$0.load(this);
    }
 }

@@ -12,6 +12,7 @@ package app.messages
 import android.app.Activity
 import app.classify.ResultClassifier
 import app.protocol.ClaimedMessage
+import app.protocol.HeartbeatRequest
 import app.protocol.LeaseFailureException
 import app.protocol.LeaseLostException
 import app.protocol.MonotonicClock
@@ -31,14 +32,18 @@ import java.util.concurrent.CancellationException
  * [SmsSender], classifies the outcome and reports it.
  */
 class SmsSendWorker(
-    private val api: WorkerClient,
-    private val sms: SmsSender,
-    private val journal: MessageCache,
+    client: WorkerClient,
+    sender: SmsSender,
+    cache: MessageCache,
     private val logger: (String) -> Unit,
-    private val statusReporter: (Boolean) -> Unit,
+    private val recordState: (Boolean) -> Unit,
 ) {
+    internal val api = client
+    private val sms = sender
+    private val journal = cache
+
     /** Clock that transit times and report deadlines are measured on. */
-    private val clock: MonotonicClock = MonotonicClock.instance
+    private val clock: MonotonicClock = MonotonicClock.INSTANCE
 
     val maxAttempts: Int = 180
 
@@ -61,6 +66,9 @@ class SmsSendWorker(
      */
     val outcomeTimeoutMs: Long = 60_000L
 
+    /** Lease the pre-send heartbeat asks for: long enough for the radio's wait and the report. */
+    private val leaseSeconds = ((sendTimeoutMs + outcomeTimeoutMs) / 1000).toInt()
+
     /**
      * Returns DEDUPED for a journaled message, FAILED_PERMANENT when preflight refuses it, and
      * otherwise whatever sendMessage decides.
@@ -74,7 +82,7 @@ class SmsSendWorker(
             val detail = "already handed off at ${prior.handedOffAt} (attempt ${prior.attempt})"
             // The ack carries no transit time because this run never timed a send.
             reportOutcome(message) {
-                api.acknowledge(message.messageId, detail, transitMs = null)
+                api.acknowledge(message.messageId, message.leaseId, detail, transitMs = null)
             }
             journal.touch(message.messageId)
             return Outcome.DEDUPED
@@ -94,7 +102,7 @@ class SmsSendWorker(
 
     /** Everything checkable before the lease is confirmed. */
     private fun preflight(message: ClaimedMessage): String? {
-        val senderChannel = message.sender.channel
+        val senderChannel = message.channel
         if (senderChannel != "android_sim") {
             return "this worker only sends for an android_sim sender, not $senderChannel"
         }
@@ -114,7 +122,7 @@ class SmsSendWorker(
         }
     }
 
-    private suspend fun sendMessage(message: ClaimedMessage): Outcome {
+    suspend fun sendMessage(message: ClaimedMessage): Outcome {
         // LOST returns SKIPPED with no report at all, since the lease is no longer this worker's
         // to answer for.
         when (confirmLease(message)) {
@@ -162,7 +170,7 @@ class SmsSendWorker(
         }
         val transitMs = clock.nowMillis() - start
         // Reports whether every part came back with a real result code.
-        statusReporter(results.none { it.resultCode == NO_RESULT_CODE })
+        recordState(results.none { it.resultCode == NO_RESULT_CODE })
         // A null failure means every part returned RESULT_OK.
         val failure = classify(results, message.attempt)
         if (failure == null) {
@@ -170,7 +178,7 @@ class SmsSendWorker(
             val detail = "sent ${results.size}/${results.size} parts"
             journal.update(message.messageId, "ok", Activity.RESULT_OK)
             reportOutcome(message) {
-                api.acknowledge(message.messageId, detail, transitMs = transitMs)
+                api.acknowledge(message.messageId, message.leaseId, detail, transitMs = transitMs)
             }
             journal.touch(message.messageId)
             return Outcome.SENT
@@ -192,6 +200,7 @@ class SmsSendWorker(
         reportOutcome(message) {
             api.nack(
                 message.messageId,
+                message.leaseId,
                 outcome = failure.errorClass,
                 detail = detail,
                 failureCode = representative?.resultCode,
@@ -254,10 +263,10 @@ class SmsSendWorker(
      * Maps the heartbeat into OK, LOST or UNANSWERED; the rethrown session-fatal exceptions leave
      * dispatch entirely, with no nack sent.
      */
-    private suspend fun confirmLease(message: ClaimedMessage): AckStatus {
+    suspend fun confirmLease(message: ClaimedMessage): AckStatus {
         try {
             withDeadline(clock, clock.nowMillis() + leaseTimeoutMs) {
-                api.heartbeat(message.leaseId)
+                api.heartbeat(message.messageId, HeartbeatRequest(message.leaseId, leaseSeconds, true))
             }
         } catch (_: LeaseLostException) {
             logger("lease lost for ${message.messageId} before the send; leaving it")
@@ -281,7 +290,7 @@ class SmsSendWorker(
         detail: String,
     ) {
         reportOutcome(message) {
-            api.nack(message.messageId, outcome = errorClass, detail = detail)
+            api.nack(message.messageId, message.leaseId, outcome = errorClass, detail = detail)
         }
     }
 
@@ -289,7 +298,7 @@ class SmsSendWorker(
      * Swallows and logs only the protocol exceptions below, so the journal touch that follows each
      * report still runs; any other exception propagates out of dispatch.
      */
-    private suspend fun reportOutcome(
+    suspend fun reportOutcome(
         message: ClaimedMessage,
         action: suspend () -> Unit,
     ) {

@@ -1,27 +1,33 @@
 /*
- * Argument-free counterpart of CompletionLambda. h builds a new instance around the given
- * completion, runs its o with r2.r_2.a and returns r2.r_2.a.
+ * Argument-free counterpart of CompletionLambda. invoke builds a new instance around the given
+ * completion, runs its invokeSuspend with Unit and returns Unit.
  */
 package app.messages;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
 /** Suspend lambda without arguments that does nothing. */
-public final class StartLambda extends x2.i_2 implements E2.c_2 {
+public final class StartLambda extends SuspendLambda implements Function1<Object, Object> {
    @Override
-   public final Object h(Object completion) {
-      v2.d_2 continuation = (v2.d_2) completion;
+   public final Object invoke(Object completion) {
+      Continuation continuation = (Continuation) completion;
       StartLambda lambda = new StartLambda(1, continuation);
-      r2.r_2 unit = r2.r_2.a;
-      lambda.o(unit);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object o(Object result) {
-      a.a_2.F(result);
-      return r2.r_2.a;
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      return Unit.INSTANCE;
    }
 
-   public StartLambda(int arity, v2.d_2 completion) {
+   public StartLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

@@ -7,8 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubs.instance.InstanceServer
 
+@RunWith(RobolectricTestRunner::class)
 class WorkerClientTest {
     private val instance = InstanceServer().start()
     private val client = WorkerClient(instance.url + "/", instance.token, "phone-1")
