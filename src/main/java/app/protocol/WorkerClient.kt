@@ -7,7 +7,9 @@
  */
 package app.protocol
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -113,8 +115,9 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
 
     /**
      * Execute one request, translating every failure outcome, and cancel the
-     * call when the calling job completes.
+     * call when the calling job is cancelled or completes.
      */
+    @OptIn(InternalCoroutinesApi::class)
     suspend fun execute(request: Request, messageId: String): String {
         val cancelled = AtomicBoolean(false)
         // Each call gets its own client carrying a listener that shares the cancelled flag;
@@ -124,7 +127,7 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
         // When the calling job completes or is cancelled, the handler flags and cancels the call,
         // so the blocking execute ends with an IOException; with no Job in the context, no handler
         // is installed.
-        val handle = coroutineContext[Job]?.invokeOnCompletion {
+        val handle = coroutineContext[Job]?.invokeOnCompletion(onCancelling = true) {
             cancelled.set(true)
             call.cancel()
         }
@@ -145,6 +148,8 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
                     // deadline failure that names the message.
                     throw WorkerDeadlineException("$messageId: the response deadline passed with no answer")
                 } catch (e: IOException) {
+                    // A call that the handler above cancelled ends as the caller's cancellation.
+                    if (cancelled.get()) throw CancellationException("the call was cancelled")
                     throw TransportException(e)
                 }
 
