@@ -3,7 +3,8 @@
  * 127.0.0.1 (okhttp's mockwebserver3) with a self-signed certificate that it writes into a trust
  * store and makes this JVM trust, so the app's own HTTPS client reaches it unchanged. It keeps a
  * queue of messages, leases them to the worker's claims with an expiry, answers the worker calls
- * (claims, heartbeat, release, nack, ack, the instance call at stop), checks the bearer token
+ * (claims, heartbeat, release, nack, ack, the instance call at stop), serves the release channel
+ * and its APK (GET /api/worker/update, /api/worker/update/apk), checks the bearer token
  * (401 for a wrong one, 503 once revoked) and records every call it received.
  */
 package stubs.instance
@@ -23,6 +24,7 @@ import mockwebserver3.RecordedRequest
 import mockwebserver3.SocketEffect
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import okio.Buffer
 import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
@@ -37,6 +39,9 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
         var leaseId: String? = null
         var leaseExpiresAt = 0L
     }
+
+    /** A build the release channel offers: its version code and its APK (null: the APK is missing). */
+    class Release(val versionCode: Long, val apk: ByteArray?)
 
     /** One call the instance received: its path, the message it names and its JSON body. */
     data class Report(val call: String, val messageId: String?, val body: JsonObject?)
@@ -57,6 +62,10 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
     /** While set, heartbeats are read but never answered. */
     @Volatile var silentHeartbeats = false
     private val claimTimes = ArrayDeque<Long>()
+    /** What the release channel offers; nothing until a test or the start publishes a build. */
+    @Volatile var release: Release? = null
+    /** While set, an APK download ends halfway through its declared length. */
+    @Volatile var shortDownloads = false
 
     val url: String get() = server.url("/").toString().trimEnd('/')
 
@@ -98,6 +107,7 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
         val messageId = if (parts[0] == "messages" && parts.size == 3) parts[1] else null
         received += Report(call, messageId, body)
         if (down) return answer(500, "the instance is down")
+        if (parts[0] == "update") return update(parts.getOrNull(1))
         if (request.headers["Authorization"] != "Bearer $token") return answer(401, "unauthenticated")
         if (revoked) return answer(503, "this worker's token was revoked")
         expireLeases()
@@ -134,6 +144,17 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
             })
         }
         return ok(buildJsonObject { put("messages", list) })
+    }
+
+    /** The release channel and its APK, which need no token: the app has only the instance URL. */
+    private fun update(part: String?): MockResponse {
+        val offer = release ?: return answer(404, "no release is published")
+        if (part == null) return ok(buildJsonObject { put("version_code", offer.versionCode); put("apk_url", "$url/api/worker/update/apk") })
+        val apk = offer.apk ?: return answer(404, "the release has no APK")
+        // A short download declares the whole length and ends, cleanly, after the first half.
+        val sent = if (shortDownloads) apk.copyOf(apk.size / 2) else apk
+        return MockResponse.Builder().code(200).setHeader("Content-Type", "application/vnd.android.package-archive")
+            .body(Buffer().write(sent)).setHeader("Content-Length", apk.size).build()
     }
 
     private fun onMessage(call: String, message: Message, body: JsonObject?): MockResponse {

@@ -8,31 +8,29 @@
  */
 package app.protocol;
 
-import connection.PendingCall;
-import http.HttpClient;
-import http.Request;
-import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
-import http.Url;
-import http.UrlBuilder;
-import progress.ProgressListener;
-import support.SupportFunctions;
-import text.Strings;
-
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public final class ApkDownloader {
-    public static void download(ApkDownloader downloader, String downloadUrl, FileOutputStream fileOutputStream, ProgressListener progress) {
-        HttpClient client = (HttpClient) ClientHolder.lazyClient.getValue();
-        Url url = null;
+    public static void download(UpdateChecker.Companion downloader, String downloadUrl, FileOutputStream fileOutputStream, Function2<? super Long, ? super Long, Unit> progress) {
+        OkHttpClient client = (OkHttpClient) ClientHolder.lazyClient.getValue();
+        HttpUrl url = null;
         try {
-            UrlBuilder urlBuilder = new UrlBuilder();
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
             // Parsed with no base URL. An IllegalArgumentException from parsing is swallowed and
             // turned into the null check below.
-            urlBuilder.parse(null, downloadUrl);
+            urlBuilder.parse$okhttp(null, downloadUrl);
             url = urlBuilder.build();
         } catch (IllegalArgumentException unused) {
             // An unparsable URL leaves url null and is reported below.
@@ -40,20 +38,20 @@ public final class ApkDownloader {
         if (url == null) {
             throw new ProtocolViolationException("the download URL is not usable");
         }
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url = url;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         requestBuilder.method("GET", null);
         Request request = requestBuilder.build();
         try {
-            Response response = new PendingCall(client, request).execute();
+            Response response = client.newCall(request).execute();
             try {
-                int code = response.code;
+                int code = response.code();
                 // Only 2xx counts as success: 204 passes, while 304 and 404 both fail.
                 boolean successful = 200 <= code && code < 300;
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (!successful) {
                     String text = body != null ? body.string() : null;
-                    throw new HttpStatusException(Strings.truncate(text == null ? "" : text, 500), code);
+                    throw new HttpStatusException(StringsKt.take(text == null ? "" : text, 500), code);
                 }
                 if (body == null) {
                     throw new WorkerFailureException("the download had no body", null);
@@ -84,15 +82,15 @@ public final class ApkDownloader {
                         }
                         // declaredLength is passed as is, so the listener may receive a negative
                         // total.
-                        progress.onProgress(total, declaredLength);
+                        progress.invoke(total, declaredLength);
                     }
                 } catch (Throwable e) {
                     // On any failure the input is closed with the exception passed along and the
                     // same exception is rethrown; the outer handler does the same for response.
-                    SupportFunctions.closeSafely(input, e);
+                    CloseableKt.closeFinally(input, e);
                     throw e;
                 }
-                SupportFunctions.closeSafely(input, null);
+                CloseableKt.closeFinally(input, null);
                 // Flushed before the length check, so a short download still leaves its bytes
                 // written when the check fails.
                 fileOutputStream.flush();
@@ -103,10 +101,10 @@ public final class ApkDownloader {
                     throw new WorkerFailureException("download ended early: " + total + " of " + declaredLength + " bytes", null);
                 }
             } catch (Throwable e) {
-                SupportFunctions.closeSafely(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
-            SupportFunctions.closeSafely(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (IOException e) {
             // An IOException from executing the call, reading the body or writing the file is
             // rethrown as TransportException.

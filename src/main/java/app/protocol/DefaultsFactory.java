@@ -5,61 +5,57 @@
  */
 package app.protocol;
 
-import functions.Factory;
-import graphics.ColorConstants;
-import http.ClientBuilder;
-import http.HttpClient;
-import httputil.Durations;
-import runtime.NullChecks;
-import state.EqualityPolicy;
-import state.States;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 import theme.Palette;
 import theme.PaletteDefaults;
 
 import java.util.concurrent.TimeUnit;
 
-public final class DefaultsFactory implements Factory {
+public final class DefaultsFactory implements Function0<Object> {
     public final int id;
 
-    @Override // Factory
-    public final Object create() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 // The client gets a 15-second connect timeout and a 30-second read timeout, 0 for
                 // call and write timeouts, and no retry when a connection fails.
-                ClientBuilder builder = new ClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                NullChecks.requireParameter(timeUnit, "unit");
-                builder.callTimeout = Durations.checkDuration(0L, timeUnit);
-                builder.connectTimeout = Durations.checkDuration(15L, timeUnit);
-                builder.readTimeout = Durations.checkDuration(30L, timeUnit);
-                builder.writeTimeout = Durations.checkDuration(0L, timeUnit);
-                builder.retryOnConnectionFailure = false;
-                return new HttpClient(builder);
+                Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                builder.callTimeout(0L, timeUnit);
+                builder.connectTimeout(15L, timeUnit);
+                builder.readTimeout(30L, timeUnit);
+                builder.writeTimeout(0L, timeUnit);
+                builder.retryOnConnectionFailure(false);
+                return new OkHttpClient(builder);
             case 1:
                 // Ids 1, 7, 8 and 9 start false, ids 2 to 5 start as an empty string, and id 6
                 // starts null. All of them compare values structurally.
-                return States.mutableStateOf(Boolean.FALSE, EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return States.mutableStateOf("", EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return States.mutableStateOf("", EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                return States.mutableStateOf("", EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 5:
-                return States.mutableStateOf("", EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 6:
-                return States.mutableStateOf(null, EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 7:
-                return States.mutableStateOf(Boolean.FALSE, EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 8:
-                return States.mutableStateOf(Boolean.FALSE, EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 9:
-                return States.mutableStateOf(Boolean.FALSE, EqualityPolicy.structural);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             default:
-                // The palette takes the PaletteDefaults colors, with ColorConstants.unspecified
+                // The palette takes the PaletteDefaults colors, with PaletteDefaults.unspecified
                 // and false as its last two values.
-                return new Palette(PaletteDefaults.primary, PaletteDefaults.onPrimary, PaletteDefaults.secondary, PaletteDefaults.surface, PaletteDefaults.onSurface, PaletteDefaults.background, PaletteDefaults.onBackground, PaletteDefaults.outline, ColorConstants.unspecified, false);
+                return new Palette(PaletteDefaults.primary, PaletteDefaults.onPrimary, PaletteDefaults.secondary, PaletteDefaults.surface, PaletteDefaults.onSurface, PaletteDefaults.background, PaletteDefaults.onBackground, PaletteDefaults.outline, PaletteDefaults.unspecified, false);
         }
     }
 

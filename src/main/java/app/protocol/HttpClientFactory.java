@@ -1,22 +1,23 @@
 /*
- * Builds a fresh h3.t_2 from an h3.s_2 builder. It assigns v, w, x and y from i3.b_2.b with 45,
- * 15, 0 and 0 seconds, and sets f to false.
+ * Builds a fresh OkHttpClient from its builder. It sets the call, connect, read and write timeouts
+ * to 45, 15, 0 and 0 seconds, and turns retryOnConnectionFailure off.
  */
 package app.protocol;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientFactory {
-    public static final h3.t_2 createClient() {
-        h3.s_2 builder = new h3.s_2();
+    public static final OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
-        builder.v = i3.b_2.b(45L, timeUnit);
-        builder.w = i3.b_2.b(15L, timeUnit);
-        builder.x = i3.b_2.b(0L, timeUnit);
-        builder.y = i3.b_2.b(0L, timeUnit);
-        builder.f = false;
-        return new h3.t_2(builder);
+        builder.callTimeout(45L, timeUnit);
+        builder.connectTimeout(15L, timeUnit);
+        builder.readTimeout(0L, timeUnit);
+        builder.writeTimeout(0L, timeUnit);
+        builder.retryOnConnectionFailure(false);
+        return new OkHttpClient(builder);
     }
 }

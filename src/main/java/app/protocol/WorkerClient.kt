@@ -213,6 +213,6 @@ class WorkerClient(baseUrl: String, private val token: String, private val insta
         val JSON_MEDIA_TYPE = "application/json".toMediaType()
 
         /** The shared client each request's own client is derived from. */
-        fun newHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+        fun newHttpClient(): OkHttpClient = HttpClientFactory.createClient()
     }
 }

@@ -4,25 +4,25 @@
  */
 package app.update;
 
-import S2.N_2;
-import S2.O_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Update events passed between producers and the updater. The buffer holds up to 16 events and drops
  * the oldest one when it is full.
  */
 public final class UpdateEvents {
-    public final N_2 events = O_2.a(0, 16, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow<UpdateEvent> events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     /** Suspending producer. */
-    public final Object emit(UpdateEvent event, x2.c_2 continuation) {
+    public final Object emit(UpdateEvent event, Continuation<? super Unit> continuation) {
         // COROUTINE_SUSPENDED must be returned unchanged so the caller's coroutine suspends; any
         // other result becomes Unit.
-        Object result = events.i(event, continuation);
+        Object result = events.emit(event, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -31,6 +31,6 @@ public final class UpdateEvents {
 
     /** Non-suspending producer. */
     public final void post(UpdateEvent event) {
-        events.c(event);
+        events.tryEmit(event);
     }
 }

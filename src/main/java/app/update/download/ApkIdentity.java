@@ -5,11 +5,10 @@
  */
 package app.update.download;
 
-import C0.s_2;
-
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import numbers.IntHashUtils;
 
 /**
  * Package name, version code and signing-certificate digests of an APK.
@@ -51,9 +50,9 @@ public final class ApkIdentity {
     @Override
     public final int hashCode() {
         // All three fields feed the hash, which keeps it consistent with equals; versionCode is
-        // mixed in through s_2.d.
+        // mixed in through IntHashUtils.combine.
         int hash = packageName.hashCode() * 31;
-        int withVersion = s_2.d(versionCode, hash, 31);
+        int withVersion = IntHashUtils.combine(versionCode, hash, 31);
         return signers.hashCode() + withVersion;
     }
 

@@ -5,9 +5,8 @@
  */
 package app.update.download;
 
-import C0.s_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import text.StringConcat;
 
 public final class Failed implements DownloadState {
     public final String reason;
@@ -38,6 +37,6 @@ public final class Failed implements DownloadState {
 
     @Override
     public final String toString() {
-        return s_2.k(new StringBuilder("Failed(reason="), reason, ")");
+        return StringConcat.appendWithSuffix(new StringBuilder("Failed(reason="), reason, ")");
     }
 }

@@ -6,22 +6,12 @@
  */
 package app.update.download;
 
-import P2.B_2;
-import P2.I_2;
-import P2.r0_2;
-
-import S2.O_2;
-import S2.a0_2;
-
-import T2.C_2;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
-import app.protocol.ApkDownloader;
 import app.protocol.UpdateChecker;
 
 import java.io.File;
@@ -32,7 +22,19 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Owns the APK download and its verification: the downloaded APK must have this app's package name,
@@ -42,15 +44,15 @@ public final class UpdateDownloader {
     private static final Companion Companion = new Companion();
     public final Context context;
     public final CoroutineScope scope;
-    public final a0_2 state;
+    public final MutableStateFlow<DownloadState> state;
 
     public UpdateDownloader(Context context) {
-        r0_2 job = B_2.c();
-        W2.e_2 dispatcher = I_2.a;
-        U2.c_2 contextScope = B_2.a(a.a_2.C(job, W2.d_2.f));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScope contextScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
         this.context = context;
         this.scope = contextScope;
-        this.state = O_2.b(Idle.INSTANCE);
+        this.state = StateFlowKt.MutableStateFlow(Idle.INSTANCE);
     }
 
     public static final void download(UpdateDownloader downloader, String url) throws PackageManager.NameNotFoundException, NoSuchAlgorithmException {
@@ -59,8 +61,8 @@ public final class UpdateDownloader {
         // A leftover file from an earlier run is removed before the transfer starts.
         apk.delete();
         Downloading downloading = new Downloading(0L, -1L);
-        a0_2 state = downloader.state;
-        state.l(null, downloading);
+        MutableStateFlow<DownloadState> state = downloader.state;
+        state.setValue(downloading);
         Throwable failure;
         // Any failure while opening, filling or finishing the stream breaks out of this block to
         // the cleanup at the end, which deletes the file and reports Failed.
@@ -73,12 +75,16 @@ public final class UpdateDownloader {
                 break transfer;
             }
             try {
-                ApkDownloader.download(UpdateChecker.Companion, url, stream, new C_2(1, downloader));
+                // Each chunk reports the bytes written so far and the declared total.
+                UpdateChecker.Companion.download(url, stream, (written, total) -> {
+                    state.setValue(new Downloading(written, total));
+                    return Unit.INSTANCE;
+                });
             } catch (Throwable e) {
                 try {
                     // If this call throws too, its error replaces the transfer error as the one
                     // reported.
-                    H2.a_2.D(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                 } catch (Throwable closeError) {
                     failure = closeError;
                     break transfer;
@@ -87,7 +93,7 @@ public final class UpdateDownloader {
                 break transfer;
             }
             try {
-                H2.a_2.D(stream, null);
+                CloseableKt.closeFinally(stream, null);
             } catch (Throwable e) {
                 failure = e;
                 break transfer;
@@ -105,10 +111,10 @@ public final class UpdateDownloader {
                     }
                     result = identityOf(archiveInfo);
                 } catch (Throwable e) {
-                    // An exception here goes through a.a_2.l; a Result.Failure leaves downloaded
-                    // null, the same as an unreadable archive, and both give the not-an-app
-                    // reason.
-                    result = a.a_2.l(e);
+                    // An exception here goes through createFailure; a Result.Failure leaves
+                    // downloaded null, the same as an unreadable archive, and both give the
+                    // not-an-app reason.
+                    result = ResultKt.createFailure(e);
                 }
                 downloaded = (ApkIdentity) (result instanceof Result.Failure ? null : result);
             }
@@ -149,19 +155,19 @@ public final class UpdateDownloader {
             }
             if (reason != null) {
                 apk.delete();
-                state.l(null, new Failed(reason));
+                state.setValue(new Failed(reason));
                 return;
             }
             // A verified file is kept; it becomes Ready only when the app may request package
             // installs, and otherwise NeedsPermission with the same file.
-            state.l(null, downloader.canInstallPackages() ? new Ready(apk) : new NeedsPermission(apk));
+            state.setValue(downloader.canInstallPackages() ? new Ready(apk) : new NeedsPermission(apk));
             return;
         }
         apk.delete();
         String message;
         // Unlike the installer's fallback to toString, a missing message here becomes a fixed
         // sentence.
-        state.l(null, new Failed((message = failure.getMessage()) == null ? "The download failed." : message));
+        state.setValue(new Failed((message = failure.getMessage()) == null ? "The download failed." : message));
     }
 
     /**
@@ -192,9 +198,9 @@ public final class UpdateDownloader {
         for (int i = 0; i < length; i++) {
             byte[] certificate = signatures[i].toByteArray();
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(certificate);
-            digests.add(s2.k_2.Y(digest, "", null, null, new P2.t_2(6), 30));
+            digests.add(ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter(6)));
         }
-        Set<String> signers = s2.l_2.P0(digests);
+        Set<String> signers = CollectionsKt.toSet(digests);
         return new ApkIdentity(packageName, versionCode, signers);
     }
 
@@ -215,9 +221,13 @@ public final class UpdateDownloader {
             // offered as NeedsPermission.
             result = context.getPackageManager().canRequestPackageInstalls();
         } catch (Throwable e) {
-            result = a.a_2.l(e);
+            result = ResultKt.createFailure(e);
         }
         Boolean fallback = Boolean.FALSE;
         return (Boolean) (result instanceof Result.Failure ? fallback : result);
+    }
+
+    /** The Kotlin-style companion; it holds nothing that is called. */
+    private static final class Companion {
     }
 }

@@ -1,26 +1,29 @@
 /*
  * Runs one update attempt: it checks the release channel at instanceUrl and, when a newer release
  * is offered, passes its data to UpdateDownloader.download. Every outcome, exceptions included,
- * ends as a value given to the downloader's state through l, and the return value is always Unit.
+ * ends as a value given to the downloader's state through setValue, and the return value is
+ * always Unit.
  */
 package app.update.download;
-
-import S2.a0_2;
 
 import app.protocol.NoUpdate;
 import app.protocol.UpdateAvailable;
 import app.protocol.UpdateChecker;
 import app.protocol.UpdateResult;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Checks the instance's release channel and downloads the update when one is available.
  */
-public final class UpdateInstaller extends SuspendLambda implements Function2 {
+public final class UpdateInstaller extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String instanceUrl;
     public final UpdateDownloader downloader;
 
@@ -50,12 +53,12 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         String instanceUrl = this.instanceUrl;
         UpdateDownloader downloader = this.downloader;
-        a0_2 state = downloader.state;
-        a.a_2.F(result);
+        MutableStateFlow<DownloadState> state = downloader.state;
+        ResultKt.throwOnFailure(result);
         try {
-            if (N2.e_2.Z(instanceUrl)) {
+            if (StringsKt.isBlank(instanceUrl)) {
                 Failed failed = new Failed("This phone has no instance URL yet.");
-                state.l(null, failed);
+                state.setValue(failed);
                 return unit;
             }
             UpdateResult check = new UpdateChecker(instanceUrl).checkForUpdate();
@@ -64,10 +67,10 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
                 // is reported; apkFile throws if app storage is missing, and that lands in the
                 // catch below.
                 downloader.apkFile().delete();
-                state.l(null, UpToDate.INSTANCE);
+                state.setValue(UpToDate.INSTANCE);
             } else {
                 if (!(check instanceof UpdateAvailable)) {
-                    throw new P2.r_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 UpdateDownloader.download(downloader, ((UpdateAvailable) check).data);
             }
@@ -76,7 +79,7 @@ public final class UpdateInstaller extends SuspendLambda implements Function2 {
             // A null exception message falls back to the exception's toString, so the Failed
             // reason is never null.
             Failed failed = new Failed((message = e.getMessage()) == null ? e.toString() : message);
-            state.l(null, failed);
+            state.setValue(failed);
         }
         return unit;
     }
