@@ -4,11 +4,13 @@
 package app.permissions
 
 import cz.marekl.letterman.smsworker.App
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-// Turns the service off; a failure is ignored.
-class DisableServiceLambda(val app: App) {
+// Turns the service off; a failure is ignored. It is the block that StartWorkerAction launches.
+class DisableServiceCoroutine(val app: App, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(){
+    override suspend fun invoke(scope: CoroutineScope){
         runCatching {
             app.settings.setServiceEnabled(false) }
 

@@ -5,7 +5,7 @@
  */
 package app.worker2;
 
-import F2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Check {
    public final Problem problem;

@@ -7,11 +7,15 @@
  */
 package app.worker2;
 
-import C0.s_2;
-
-import F2.Intrinsics;
+import hashing.HashUtils;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
+import numbers.IntHashUtils;
 
 import ui.ChecksComparator;
 
@@ -55,7 +59,7 @@ public final class PhoneState {
 
    // One check per problem found, sorted with ChecksComparator.
    public final List buildChecks() {
-      t2.b_2 checks = new t2.b_2(10);
+      ListBuilder checks = new ListBuilder(10);
       // Missing SMS permission is the only condition reported as BLOCKING; every other check below
       // is DEGRADED. Example: canSendSms false and exemptFromDoze false, with everything else
       // healthy, gives two checks: SMS_PERMISSION/BLOCKING/PERMISSIONS and
@@ -111,7 +115,7 @@ public final class PhoneState {
 
       // The final order is set by ChecksComparator(1), not by the order of the tests above; a
       // fully healthy state adds nothing before sorting.
-      return s2.l_2.J0(H2.a_2.u(checks), new ChecksComparator(1));
+      return CollectionsKt.sortedWith(CollectionsKt.build(checks), new ChecksComparator(1));
    }
 
    @Override
@@ -157,8 +161,8 @@ public final class PhoneState {
    public int hashCode() {
       // Folds the same twelve fields that equals compares, in the same order, with 31 as the
       // multiplier at each step.
-      int hash = s_2.c(s_2.c(s_2.c(s_2.c(s_2.c(Boolean.hashCode(this.canSendSms) * 31, 31, this.canReadPhoneNumbers), 31, this.notificationsEnabled), 31, this.alertChannelBlocked), 31, this.exemptFromDoze), 31, this.backgroundRestricted);
-      int hash2 = s_2.c(u1.s_2.b(s_2.c(s_2.c(m.j_2.b(this.standbyBucket, hash, 31), 31, this.permissionsCanBeReset), 31, this.hasSmsSubscription), 31, this.simNumber), 31, this.numberConfigured);
+      int hash = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Boolean.hashCode(this.canSendSms) * 31, 31, this.canReadPhoneNumbers), 31, this.notificationsEnabled), 31, this.alertChannelBlocked), 31, this.exemptFromDoze), 31, this.backgroundRestricted);
+      int hash2 = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(IntHashUtils.combine(this.standbyBucket, hash, 31), 31, this.permissionsCanBeReset), 31, this.hasSmsSubscription), 31, this.simNumber), 31, this.numberConfigured);
       return Integer.hashCode(this.unconfirmedSends) + hash2;
    }
 

@@ -10,17 +10,21 @@ import android.util.Base64;
 
 import javax.crypto.Cipher;
 
-import E2.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import F2.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import r2.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v2.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.SuspendLambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-public final class SaveSettingsAction extends SuspendLambda implements Function2 {
+public final class SaveSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $baseUrl;
    public final String $token;
    public final WorkerPrefs store;
@@ -41,7 +45,7 @@ public final class SaveSettingsAction extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object preferences, Object completion) {
-      SaveSettingsAction action = (SaveSettingsAction)this.create((d1.b_2)preferences, (Continuation)completion);
+      SaveSettingsAction action = (SaveSettingsAction)this.create((MutablePreferences)preferences, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
@@ -61,18 +65,18 @@ public final class SaveSettingsAction extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         a.a_2.F(result);
-         d1.b_2 preferences = (d1.b_2)this.L$0;
+         ResultKt.throwOnFailure(result);
+         MutablePreferences preferences = (MutablePreferences)this.L$0;
          WorkerPrefs.getCompanion().getClass();
-         String baseUrl = N2.e_2.q0(N2.e_2.p0(this.$baseUrl).toString(), '/');
-         preferences.d(WorkerPrefs.baseUrlKey, baseUrl);
+         String baseUrl = StringsKt.trimEnd(StringsKt.trim(this.$baseUrl).toString(), '/');
+         preferences.set(WorkerPrefs.baseUrlKey, baseUrl);
          String token = this.$token;
          // When the N2.e_2.Z test holds for the token, token_enc keeps its previous value, so
          // saving with such a token input leaves the stored encrypted token in place.
-         if (!N2.e_2.Z(token)) {
+         if (!StringsKt.isBlank(token)) {
             WorkerPrefs.getCompanion().getClass();
             SecretKeyProvider keyProvider = this.store.keyProvider;
-            String plaintext = N2.e_2.p0(token).toString();
+            String plaintext = StringsKt.trim(token).toString();
             Intrinsics.checkNotNullParameter(plaintext, "plaintext");
             // A new cipher for each save, keyed by SecretKeyProvider.getOrCreateKey. The IV is
             // read back after init because the cipher picks it, and GCM decryption needs that IV
@@ -80,23 +84,23 @@ public final class SaveSettingsAction extends SuspendLambda implements Function2
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(1, SecretKeyProvider.getOrCreateKey());
             byte[] iv = cipher.getIV();
-            byte[] bytes = plaintext.getBytes(N2.a_2.a);
+            byte[] bytes = plaintext.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] encrypted = cipher.doFinal(bytes);
             // Stored as base64(iv):base64(ciphertext).
             String tokenEnc = Base64.encodeToString(iv, 2) + ":" + Base64.encodeToString(encrypted, 2);
-            preferences.d(WorkerPrefs.tokenEncKey, tokenEnc);
+            preferences.set(WorkerPrefs.tokenEncKey, tokenEnc);
          }
 
          WorkerPrefs.getCompanion().getClass();
-         String instanceName = N2.e_2.p0(this.$instanceName).toString();
-         preferences.d(WorkerPrefs.instanceKey, instanceName);
+         String instanceName = StringsKt.trim(this.$instanceName).toString();
+         preferences.set(WorkerPrefs.instanceKey, instanceName);
          WorkerPrefs.getCompanion().getClass();
-         String reportedNumber = N2.e_2.p0(this.$reportedNumber).toString();
-         preferences.d(WorkerPrefs.reportedNumberKey, reportedNumber);
+         String reportedNumber = StringsKt.trim(this.$reportedNumber).toString();
+         preferences.set(WorkerPrefs.reportedNumberKey, reportedNumber);
          WorkerPrefs.getCompanion().getClass();
          Boolean numberFromSim = this.$numberFromSim;
-         preferences.d(WorkerPrefs.reportedNumberFromSimKey, numberFromSim);
+         preferences.set(WorkerPrefs.reportedNumberFromSimKey, numberFromSim);
          return Unit.INSTANCE;
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);

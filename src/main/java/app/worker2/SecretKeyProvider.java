@@ -20,7 +20,7 @@ import java.security.cert.CertificateException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import F2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecretKeyProvider {
    private static final SecretKeyProviderCompanion Companion = new SecretKeyProviderCompanion();
@@ -49,5 +49,8 @@ public final class SecretKeyProvider {
          Intrinsics.checkNotNullExpressionValue(key, "generateKey(...)");
          return key;
       }
+   }
+
+   public static final class SecretKeyProviderCompanion {
    }
 }

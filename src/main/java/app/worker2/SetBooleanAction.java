@@ -1,21 +1,23 @@
 /*
- * Edit block the data store runs against mutable preferences when WorkerPrefs.setEnabled is
+ * Edit block the data store runs against mutable preferences when WorkerPrefs.setServiceEnabled is
  * called: it writes the enabled flag and removes any halted reason in the same edit, so turning
  * the worker on or off always clears the reason it was last halted.
  */
 package app.worker2;
 
-import E2.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import F2.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import r2.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v2.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.SuspendLambda;
-
-public final class SetBooleanAction extends SuspendLambda implements Function2 {
+public final class SetBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean $enabled;
    public Object L$0;
 
@@ -28,7 +30,7 @@ public final class SetBooleanAction extends SuspendLambda implements Function2 {
    public final Object invoke(Object preferences, Object completion) {
       // Each run gets its own copy, bound to the preferences through create; the edit completes
       // without suspending, so Unit is returned straight away.
-      SetBooleanAction action = (SetBooleanAction)this.create((d1.b_2)preferences, (Continuation)completion);
+      SetBooleanAction action = (SetBooleanAction)this.create((MutablePreferences)preferences, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
@@ -43,16 +45,16 @@ public final class SetBooleanAction extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      a.a_2.F(result);
-      d1.b_2 preferences = (d1.b_2)this.L$0;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences)this.L$0;
       WorkerPrefs.getCompanion().getClass();
       Boolean enabled = this.$enabled;
-      preferences.d(WorkerPrefs.enabledKey, enabled);
+      preferences.set(WorkerPrefs.enabledKey, enabled);
       WorkerPrefs.getCompanion().getClass();
-      d1.d_2 key = WorkerPrefs.haltedReasonKey;
+      Preferences.Key key = WorkerPrefs.haltedReasonKey;
       Intrinsics.checkNotNullParameter(key, "key");
-      preferences.b();
-      preferences.a.remove(key);
+      preferences.checkNotFrozen$androidx_datastore_datastore_preferences_core();
+      preferences.getPreferencesMap$androidx_datastore_datastore_preferences_core().remove(key);
       return Unit.INSTANCE;
    }
 }

@@ -5,17 +5,19 @@
  */
 package app.worker2;
 
-import E2.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import F2.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import r2.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v2.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.SuspendLambda;
-
-public final class SetStringAction extends SuspendLambda implements Function2 {
+public final class SetStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
 
@@ -26,7 +28,7 @@ public final class SetStringAction extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object preferences, Object completion) {
-      SetStringAction action = (SetStringAction)this.create((d1.b_2)preferences, (Continuation)completion);
+      SetStringAction action = (SetStringAction)this.create((MutablePreferences)preferences, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
@@ -43,19 +45,19 @@ public final class SetStringAction extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      a.a_2.F(result);
-      d1.b_2 preferences = (d1.b_2)this.L$0;
-      d1.d_2 key = WorkerPrefs.haltedReasonKey;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences)this.L$0;
+      Preferences.Key key = WorkerPrefs.haltedReasonKey;
       String value = this.$value;
       if (value == null) {
          WorkerPrefs.getCompanion().getClass();
          preferences.getClass();
          Intrinsics.checkNotNullParameter(key, "key");
-         preferences.b();
-         preferences.a.remove(key);
+         preferences.checkNotFrozen$androidx_datastore_datastore_preferences_core();
+         preferences.getPreferencesMap$androidx_datastore_datastore_preferences_core().remove(key);
       } else {
          WorkerPrefs.getCompanion().getClass();
-         preferences.d(key, value);
+         preferences.set(key, value);
       }
 
       return Unit.INSTANCE;

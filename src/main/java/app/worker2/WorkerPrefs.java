@@ -1,51 +1,73 @@
 /*
  * Entry point for the worker's stored settings: it holds the preference keys the edit actions
- * write, a settings flow derived from the shared data store's data, and setEnabled, which runs
+ * write, a settings flow derived from the shared data store's data, and setServiceEnabled, which runs
  * SetBooleanAction as one data-store edit.
  */
 package app.worker2;
 
-import C0.H_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
 
 import cz.marekl.letterman.smsworker.App;
 
-import r2.Unit;
+import kotlin.Unit;
 
-import w2.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import x2.SuspendLambda;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class WorkerPrefs {
    private static final WorkerPrefsCompanion Companion = new WorkerPrefsCompanion();
    public final App app;
    public final SecretKeyProvider keyProvider;
-   public final S2.p_2 settingsFlow;
-   public static final d1.d_2 baseUrlKey = new d1.d_2("base_url");
-   public static final d1.d_2 tokenEncKey = new d1.d_2("token_enc");
-   public static final d1.d_2 instanceKey = new d1.d_2("instance");
-   public static final d1.d_2 reportedNumberKey = new d1.d_2("reported_number");
-   public static final d1.d_2 reportedNumberFromSimKey = new d1.d_2("reported_number_from_sim");
-   public static final d1.d_2 enabledKey = new d1.d_2("enabled");
-   public static final d1.d_2 haltedReasonKey = new d1.d_2("halted_reason");
+   public final Flow<WorkerSettings> settingsFlow;
+   public static final Preferences.Key baseUrlKey = new Preferences.Key("base_url");
+   public static final Preferences.Key tokenEncKey = new Preferences.Key("token_enc");
+   public static final Preferences.Key instanceKey = new Preferences.Key("instance");
+   public static final Preferences.Key reportedNumberKey = new Preferences.Key("reported_number");
+   public static final Preferences.Key reportedNumberFromSimKey = new Preferences.Key("reported_number_from_sim");
+   public static final Preferences.Key enabledKey = new Preferences.Key("enabled");
+   public static final Preferences.Key haltedReasonKey = new Preferences.Key("halted_reason");
 
    public WorkerPrefs(App app) {
       this.app = app;
       this.keyProvider = new SecretKeyProvider();
-      S2.h_2 data = ((Z0.h_2) DataStoreHolder.getDataStore(app).d).c();
-      this.settingsFlow = new S2.p_2(data, 5, this);
+      Flow data = DataStoreHolder.getDataStore(app).getData();
+      this.settingsFlow = new SettingsFlow(data);
    }
 
    public static final WorkerPrefsCompanion getCompanion() {
       return Companion;
    }
 
-   public final Object setEnabled(boolean enabled, SuspendLambda continuation) {
-      H_2 dataStore = DataStoreHolder.getDataStore(this.app);
+   public final Object setServiceEnabled(boolean enabled, Continuation continuation) {
+      DataStore dataStore = DataStoreHolder.getDataStore(this.app);
       // The action gets a null completion; create binds a real one for each run.
       SetBooleanAction action = new SetBooleanAction(enabled, null);
-      Object result = dataStore.d(new d1.f_2(action, null), continuation);
+      Object result = PreferencesKt.edit(dataStore, action, continuation);
       // Returns the suspension marker when the edit suspends, so the caller suspends too;
       // otherwise the edit has finished and Unit is returned.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+   }
+
+   // The pairing, written in one edit by SaveSettingsAction (the token encrypted).
+   public final Object savePairing(String baseUrl, String token, String instanceName, String reportedNumber, boolean numberFromSim, Continuation continuation) {
+      SaveSettingsAction action = new SaveSettingsAction(baseUrl, token, this, instanceName, reportedNumber, numberFromSim, null);
+      Object result = PreferencesKt.edit(DataStoreHolder.getDataStore(this.app), action, continuation);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+   }
+
+   // The scheduler state is the halted reason, written through SetStringAction; a blank one removes it.
+   public final Object saveSchedulerState(String reason, Continuation continuation) {
+      SetStringAction action = new SetStringAction(StringsKt.isBlank(reason) ? null : reason, null);
+      Object result = PreferencesKt.edit(DataStoreHolder.getDataStore(this.app), action, continuation);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+   }
+
+   public static final class WorkerPrefsCompanion {
    }
 }

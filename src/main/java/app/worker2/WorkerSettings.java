@@ -8,9 +8,14 @@ package app.worker2;
 
 import java.net.URI;
 
-import u1.s_2;
+import hashing.HashUtils;
 
-import F2.Intrinsics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import text.StringConcat;
 
 public final class WorkerSettings {
     private static final WorkerSettingsCompanion Companion = new WorkerSettingsCompanion();
@@ -41,11 +46,11 @@ public final class WorkerSettings {
     public final String validationError() {
         String baseUrl = this.baseUrl;
         String error;
-        if (N2.e_2.Z(baseUrl)) {
+        if (StringsKt.isBlank(baseUrl)) {
             error = "The instance URL is missing.";
         } else {
             boolean missingHost = false;
-            if (!N2.l_2.P(baseUrl, "https://", false)) {
+            if (!StringsKt.startsWith(baseUrl, "https://", false)) {
                 Companion.getClass();
                 error = "The instance URL must start with https:// — the app will not send its token over plain http.";
             } else {
@@ -53,37 +58,42 @@ public final class WorkerSettings {
                 Object hostCheck;
                 try {
                     String host = new URI(baseUrl).getHost();
-                    // A parsed URL whose host is null or passes N2.e_2.Z counts as missing a host;
+                    // A parsed URL whose host is null or blank counts as missing a host;
                     // missingHost is never set to true, so a usable host leaves hostCheck false.
-                    hostCheck = host == null || N2.e_2.Z(host) ? true : missingHost;
+                    hostCheck = host == null || StringsKt.isBlank(host) ? true : missingHost;
                 } catch (Throwable e) {
-                    hostCheck = a.a_2.l(e);
+                    hostCheck = ResultKt.createFailure(e);
                 }
                 Boolean failed = Boolean.TRUE;
-                // A failure captured from the parse is an r2.h_2 and maps to true, giving the same
+                // A failure captured from the parse is a Result.Failure and maps to true, giving the same
                 // invalid-address message as a missing host; the token and instance name are only
                 // checked once the URL passes.
-                error = ((Boolean) (hostCheck instanceof r2.h_2 ? failed : hostCheck)).booleanValue()
+                error = ((Boolean) (hostCheck instanceof kotlin.Result.Failure ? failed : hostCheck)).booleanValue()
                         ? "The instance URL is not a valid address."
-                        : N2.e_2.Z(this.token) ? "The worker token is missing."
-                        : N2.e_2.Z(this.instanceName) ? "This phone needs a name, so it can be told apart in letterman." : null;
+                        : StringsKt.isBlank(this.token) ? "The worker token is missing."
+                        : StringsKt.isBlank(this.instanceName) ? "This phone needs a name, so it can be told apart in letterman." : null;
             }
         }
         return error;
     }
 
-    public final r2.f_2 getReportedNumberSource() {
+    // The halted reason is the scheduler state that the worker keeps.
+    public final String schedulerState() {
+        return this.haltedReason;
+    }
+
+    public final Pair getReportedNumberSource() {
         String number = this.reportedNumber;
         // Example: reportedNumber 123 gives (123, sim) when numberFromSim is true and (123,
-        // operator) when false; a number for which N2.e_2.Z holds gives null whatever the flag.
-        if (N2.e_2.Z(number)) {
+        // operator) when false; a blank number gives null whatever the flag.
+        if (StringsKt.isBlank(number)) {
             number = null;
         }
 
-        r2.f_2 source;
+        Pair source;
         if (number != null) {
             String origin = this.numberFromSim ? "sim" : "operator";
-            source = new r2.f_2(number, origin);
+            source = new Pair(number, origin);
         } else {
             source = null;
         }
@@ -123,14 +133,17 @@ public final class WorkerSettings {
 
     @Override
     public int hashCode() {
-        int hash = C0.s_2.c(C0.s_2.c(s_2.b(s_2.b(s_2.b(this.baseUrl.hashCode() * 31, 31, this.token), 31, this.instanceName), 31, this.reportedNumber), 31, this.numberFromSim), 31, this.enabled);
+        int hash = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(this.baseUrl.hashCode() * 31, 31, this.token), 31, this.instanceName), 31, this.reportedNumber), 31, this.numberFromSim), 31, this.enabled);
         return this.haltedReason.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return C0.s_2.k(new StringBuilder("WorkerSettings(baseUrl=").append(this.baseUrl).append(", token=").append(this.token)
+        return StringConcat.appendWithSuffix(new StringBuilder("WorkerSettings(baseUrl=").append(this.baseUrl).append(", token=").append(this.token)
                 .append(", instanceName=").append(this.instanceName).append(", reportedNumber=").append(this.reportedNumber).append(", numberFromSim=")
                 .append(this.numberFromSim).append(", enabled=").append(this.enabled).append(", haltedReason="), this.haltedReason, ")");
+    }
+
+    public static final class WorkerSettingsCompanion {
     }
 }
