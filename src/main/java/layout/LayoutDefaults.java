@@ -4,9 +4,9 @@
  */
 package layout;
 
-import state.CompositionValue;
-import state.EqualityPolicy;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class LayoutDefaults {
-    public static final CompositionValue defaultProvider = new CompositionValue(EqualityPolicy.structural, LayoutProviderDefaults.measureProvider);
+    public static final DynamicProvidableCompositionLocal defaultProvider = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), LayoutProviderDefaults.measureProvider);
 }

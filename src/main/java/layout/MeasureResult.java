@@ -3,7 +3,7 @@
  */
 package layout;
 
-import functions.PlacementScope;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public interface MeasureResult {
 
     int getHeight();
 
-    PlacementScope getPlacementScope();
+    Function1 getPlacementScope();
 
     int getWidth();
 

@@ -4,15 +4,15 @@
  */
 package layout;
 
-import functions.PlacementScope;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
 public interface MeasureScope extends IntrinsicMeasureScope {
 
-    MeasureResult createLayout(int width, int height, Map alignmentLines, PlacementScope placementBlock);
+    MeasureResult createLayout(int width, int height, Map alignmentLines, Function1 placementBlock);
 
-    default MeasureResult layout(int width, int height, Map alignmentLines, PlacementScope placementBlock) {
+    default MeasureResult layout(int width, int height, Map alignmentLines, Function1 placementBlock) {
         return createLayout(width, height, alignmentLines, placementBlock);
     }
 }

@@ -4,16 +4,16 @@
  */
 package layout;
 
-import functions.PlacementScope;
-import modifier.ModifierNode;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 import node.LayoutAwareModifierNode;
 import node.NodeCoordinator;
 
-public final class PlacementBlockNode extends ModifierNode implements LayoutAwareModifierNode {
-    public PlacementScope block;
+public final class PlacementBlockNode extends Modifier.Node implements LayoutAwareModifierNode {
+    public Function1 block;
 
     @Override // LayoutAwareModifierNode
     public final void onPlaced(NodeCoordinator coordinator) {
-        this.block.dispatch(coordinator);
+        this.block.invoke(coordinator);
     }
 }

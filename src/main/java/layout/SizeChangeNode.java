@@ -4,13 +4,13 @@
  */
 package layout;
 
-import functions.PlacementScope;
-import modifier.ModifierNode;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 import node.SizeAwareModifierNode;
 import unit.PackedSize;
 
-public final class SizeChangeNode extends ModifierNode implements SizeAwareModifierNode {
-    public PlacementScope callback;
+public final class SizeChangeNode extends Modifier.Node implements SizeAwareModifierNode {
+    public Function1 callback;
     public long size;
 
     @Override // SizeAwareModifierNode
@@ -18,14 +18,14 @@ public final class SizeChangeNode extends ModifierNode implements SizeAwareModif
         if (PackedSize.same(this.size, newSize)) {
             return;
         }
-        this.callback.dispatch(new PackedSize(newSize));
-        // Recorded only after dispatch returns, so if callback throws, the same size is reported
+        this.callback.invoke(new PackedSize(newSize));
+        // Recorded only after invoke returns, so if callback throws, the same size is reported
         // again on the next call.
         this.size = newSize;
     }
 
-    @Override // ModifierNode
-    public final boolean shouldAutoInvalidate() {
+    @Override // Modifier.Node
+    public final boolean getShouldAutoInvalidate() {
         return true;
     }
 }

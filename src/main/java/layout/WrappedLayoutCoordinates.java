@@ -9,14 +9,15 @@
  */
 package layout;
 
-import checks.Preconditions;
-import common.CommonFunctions;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.unit.IntSizeKt;
 import common.Rounding;
-import geometry.Bounds;
 import geometry.Offsets;
+import kotlin.jvm.internal.Intrinsics;
 import node.CoordinatorDelegate;
 import node.NodeCoordinator;
-import runtime.NullChecks;
 import traversal.Delegates;
 import unit.IntOffsets;
 
@@ -61,7 +62,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
                 long difference = IntOffsets.minus(IntOffsets.plus(otherDelegate.offsetWithin(commonAncestor, false), Rounding.round(offset)), coordinator.offsetWithin(commonAncestor, false));
                 // The high and low 32-bit halves of the integer difference become the two
                 // coordinates of the returned offset.
-                result = CommonFunctions.packOffset((int) (difference >> 32), (int) (difference & 0xffffffffL));
+                result = OffsetKt.Offset((int) (difference >> 32), (int) (difference & 0xffffffffL));
             } else {
                 // No shared ancestor: go through both roots and convert between their parents.
                 CoordinatorDelegate otherRoot = Delegates.root(otherDelegate);
@@ -72,11 +73,11 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
                 // This delegate's origin is expressed the same way in its own root's terms and
                 // subtracted.
                 long difference = IntOffsets.minus(otherInRoot, IntOffsets.plus(coordinator.offsetWithin(root, false), root.position));
-                long rootOffset = CommonFunctions.packOffset((int) (difference >> 32), (int) (difference & 0xffffffffL));
+                long rootOffset = OffsetKt.Offset((int) (difference >> 32), (int) (difference & 0xffffffffL));
                 NodeCoordinator rootParent = root.layoutNode.parent;
-                NullChecks.requireNotNull(rootParent);
+                Intrinsics.checkNotNull(rootParent);
                 NodeCoordinator otherRootParent = otherRoot.layoutNode.parent;
-                NullChecks.requireNotNull(otherRootParent);
+                Intrinsics.checkNotNull(otherRootParent);
                 // Bridges the gap between the two trees by converting between the parents of the
                 // two roots, starting from the packed difference.
                 result = rootParent.offsetIn(otherRootParent, rootOffset);
@@ -97,7 +98,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         // The delegate is a Placeable, so the size is its measured width and height packed
         // together.
         Placeable placeable = this.coordinator;
-        return CommonFunctions.packSize(placeable.width, placeable.height);
+        return IntSizeKt.IntSize(placeable.width, placeable.height);
     }
 
     @Override // LayoutCoordinates
@@ -111,7 +112,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         WrappedLayoutCoordinates parentCoordinates = null;
         // Detached coordinates fail with an illegal-state error rather than returning null.
         if (!attached) {
-            Preconditions.throwIllegalState("LayoutCoordinate operations are only valid when isAttached is true");
+            InlineClassHelperKt.throwIllegalStateException("LayoutCoordinate operations are only valid when isAttached is true");
             throw null;
         }
         // The parent comes from the outer coordinator of the node chain. The result is null when
@@ -152,7 +153,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
     }
 
     @Override // LayoutCoordinates
-    public final Bounds localBoundingBoxOf(LayoutCoordinates layoutCoordinates, boolean clipBounds) {
+    public final Rect localBoundingBoxOf(LayoutCoordinates layoutCoordinates, boolean clipBounds) {
         // Forwarded unchanged, without the offsetToRoot shift that the point-based methods apply;
         // transformFrom and transformToScreen work the same way.
         return this.coordinator.layoutNode.localBoundingBoxOf(layoutCoordinates, clipBounds);

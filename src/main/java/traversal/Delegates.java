@@ -1,0 +1,20 @@
+/*
+ * Walks from a lookahead delegate up through the parents that have one, to the root of its
+ * lookahead tree.
+ */
+package traversal;
+
+import node.CoordinatorDelegate;
+import node.NodeCoordinator;
+
+public final class Delegates {
+    public static CoordinatorDelegate root(CoordinatorDelegate delegate) {
+        CoordinatorDelegate root = delegate;
+        NodeCoordinator parent = root.layoutNode.parent;
+        while (parent != null && parent.getOuterCoordinator() != null) {
+            root = parent.getOuterCoordinator();
+            parent = root.layoutNode.parent;
+        }
+        return root;
+    }
+}
