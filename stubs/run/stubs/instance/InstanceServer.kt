@@ -61,6 +61,8 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
     @Volatile var claimsPerMinute = Int.MAX_VALUE
     /** While set, heartbeats are read but never answered. */
     @Volatile var silentHeartbeats = false
+    /** While set, the instance call at stop is read but never answered. */
+    @Volatile var silentInstanceCall = false
     private val claimTimes = ArrayDeque<Long>()
     /** What the release channel offers; nothing until a test or the start publishes a build. */
     @Volatile var release: Release? = null
@@ -113,7 +115,7 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
         expireLeases()
         return when {
             call == "claims" -> claim(body?.get("limit")?.jsonPrimitive?.int ?: 1)
-            call == "instance" -> answer(200, "ok")
+            call == "instance" -> if (silentInstanceCall) MockResponse.Builder().headersDelay(1, TimeUnit.HOURS).build() else answer(200, "ok")
             messageId == null -> answer(404, "no such call")
             else -> onMessage(call, messages[messageId] ?: return answer(404, "no such message"), body)
         }

@@ -5,6 +5,7 @@
 package app.worker
 
 import cz.marekl.letterman.smsworker.service.WorkerService
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class FetchInstanceJob(
     private val service: WorkerService,
@@ -12,7 +13,8 @@ class FetchInstanceJob(
 
     suspend fun run(): Result<Unit?> = runCatching {
         val client = service.sessionState ?: return@runCatching null
-        val request = client.buildRequest("/api/worker/instance") { it.requestMethod = "POST" }
+        val request = client.buildRequest("/api/worker/instance") { it.post("".toRequestBody()) }
         client.execute(request, "")
+        Unit
     }
 }

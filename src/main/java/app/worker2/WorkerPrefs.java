@@ -68,6 +68,13 @@ public final class WorkerPrefs {
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
+   // WorkerLoop clears the quarantine before each start. No stored setting is quarantined: the only
+   // state kept here is the halted reason, which is the scheduler state that the loop compares with its
+   // own copy read before this call, so clearing it here would lose a repeated refusal. Nothing to clear.
+   public final Object clearQuarantine(Continuation continuation) {
+      return Unit.INSTANCE;
+   }
+
    public static final class WorkerPrefsCompanion {
    }
 }
