@@ -1,7 +1,7 @@
 /*
  * The application. It owns the one settings store over the app's preferences DataStore, handed out as
  * settings and as workerPrefs(), and the worker's process-wide pieces: the recent-activity log, the
- * worker's state, the hand-off journal and whether the worker service is running.
+ * worker's state, the hand-off journal and whether the worker service is running; and the update section's downloader.
  */
 package cz.marekl.letterman.smsworker
 
@@ -9,6 +9,7 @@ import android.app.Application
 import app.messages.MessageCache
 import app.messages.Stopped
 import app.messages.WorkerState
+import app.update.download.UpdateDownloader
 import app.worker2.WorkerPrefs
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ class App : Application() {
     val logger = ActivityLog()
     val workerState = WorkerStatus()
     val messageCache = lazy { MessageCache(File(filesDir, "handoff-journal.json")) }
+    val updates by lazy { UpdateDownloader(this) }
 
     /** Set by the worker service from its creation to its destruction. */
     @Volatile var running = false
