@@ -1,7 +1,8 @@
 /*
  * The application. It owns the one settings store over the app's preferences DataStore, handed out as
  * settings and as workerPrefs(), and the worker's process-wide pieces: the recent-activity log, the
- * worker's state, the hand-off journal and whether the worker service is running; and the update section's downloader.
+ * worker's state, the hand-off journal and whether the worker service is running; and the update section's
+ * downloader.
  */
 package cz.marekl.letterman.smsworker
 
