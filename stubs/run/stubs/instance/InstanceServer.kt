@@ -68,6 +68,8 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
     @Volatile var release: Release? = null
     /** While set, an APK download ends halfway through its declared length. */
     @Volatile var shortDownloads = false
+    /** While set, the release channel answers after a second and sends its APK a little at a time, as a slow link does. */
+    @Volatile var slowReleases = false
 
     val url: String get() = server.url("/").toString().trimEnd('/')
 
@@ -151,12 +153,16 @@ class InstanceServer(val token: String = "lmw_" + UUID.randomUUID().toString().r
     /** The release channel and its APK, which need no token: the app has only the instance URL. */
     private fun update(part: String?): MockResponse {
         val offer = release ?: return answer(404, "no release is published")
-        if (part == null) return ok(buildJsonObject { put("version_code", offer.versionCode); put("apk_url", "$url/api/worker/update/apk") })
+        if (part == null) {
+            val check = ok(buildJsonObject { put("version_code", offer.versionCode); put("apk_url", "$url/api/worker/update/apk") })
+            return if (slowReleases) check.newBuilder().headersDelay(1, TimeUnit.SECONDS).build() else check
+        }
         val apk = offer.apk ?: return answer(404, "the release has no APK")
         // A short download declares the whole length and ends, cleanly, after the first half.
         val sent = if (shortDownloads) apk.copyOf(apk.size / 2) else apk
         return MockResponse.Builder().code(200).setHeader("Content-Type", "application/vnd.android.package-archive")
-            .body(Buffer().write(sent)).setHeader("Content-Length", apk.size).build()
+            .body(Buffer().write(sent)).setHeader("Content-Length", apk.size)
+            .apply { if (slowReleases) throttleBody(apk.size / 8L + 1, 250, TimeUnit.MILLISECONDS) }.build()
     }
 
     private fun onMessage(call: String, message: Message, body: JsonObject?): MockResponse {
