@@ -1,17 +1,21 @@
 /*
  * Draws the text of six button labels as a three-argument composable lambda, one label per variant
  * number. The six static instances are the only ones created here, and ButtonLambdas and
- * TextLambdas wrap them in L.a_2 holders. Each call casts the first argument to N_2, the second to
+ * TextLambdas wrap them in ComposableLambda holders. Each call casts the first argument to RowScope, the second to
  * the composer and the third to a flag integer. It then either emits a single p0.b text or skips.
  */
 package app.permissions;
 
-import A.p0;
-import A.q0_2;
-import A.r0_2;
-import r.N_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
 
-public final class ButtonLabels implements E2.f_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ButtonLabels implements Function3 {
     /**
      * Values 0 to 4 select their own case. 5, and any other value, falls to the default case,
      * which draws "Save and start".
@@ -30,70 +34,70 @@ public final class ButtonLabels implements E2.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
                 int intValue = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$OutlinedButton");
-                // The label is drawn unless the flags masked with 17 equal 16 and composer.y()
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
+                // The label is drawn unless the flags masked with 17 equal 16 and composer.getSkipping()
                 // reports true. For example, flags 16 with y() true skip through L(), while flags
                 // 17 always draw.
-                if ((intValue & 17) != 16 || !((D.o_2) obj2).y()) {
-                    p0.b("Stop", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (D.o_2) obj2, 6, 0, 131070);
+                if ((intValue & 17) != 16 || !((Composer) obj2).getSkipping()) {
+                    ComposeCalls.Text("Stop", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             // The label text is the same as in case 0. Only the receiver name handed to F2.j_2.e
             // differs.
             case 1:
                 int intValue2 = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$TextButton");
-                if ((intValue2 & 17) != 16 || !((D.o_2) obj2).y()) {
-                    p0.b("Stop", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (D.o_2) obj2, 6, 0, 131070);
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$TextButton");
+                if ((intValue2 & 17) != 16 || !((Composer) obj2).getSkipping()) {
+                    ComposeCalls.Text("Stop", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int intValue3 = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$Button");
-                if ((intValue3 & 17) != 16 || !((D.o_2) obj2).y()) {
-                    p0.b("Start", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (D.o_2) obj2, 6, 0, 131070);
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
+                if ((intValue3 & 17) != 16 || !((Composer) obj2).getSkipping()) {
+                    ComposeCalls.Text("Start", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int intValue4 = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$OutlinedButton");
-                if ((intValue4 & 17) != 16 || !((D.o_2) obj2).y()) {
-                    p0.b("Battery settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (D.o_2) obj2, 6, 0, 131070);
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
+                if ((intValue4 & 17) != 16 || !((Composer) obj2).getSkipping()) {
+                    ComposeCalls.Text("Battery settings", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 4:
                 int intValue5 = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$Button");
-                if ((intValue5 & 17) != 16 || !((D.o_2) obj2).y()) {
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
+                if ((intValue5 & 17) != 16 || !((Composer) obj2).getSkipping()) {
                     // Unlike cases 0 to 3, the text style is the m field of the q0_2 read through
-                    // composer.k(r0_2.a), and the last argument changes from 131070 to 65534.
-                    p0.b("Scan code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q0_2) ((D.o_2) obj2).k(r0_2.a)).m, (D.o_2) obj2, 6, 0, 65534);
+                    // composer.consume(TypographyKt.getLocalTypography()), and the last argument changes from 131070 to 65534.
+                    ComposeCalls.Text("Scan code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getLabelLarge(), (Composer) obj2, 6, 0, 65534);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             default:
                 int intValue6 = ((Number) obj3).intValue();
-                F2.j_2.e((N_2) obj, "$this$Button");
-                if ((intValue6 & 17) != 16 || !((D.o_2) obj2).y()) {
-                    p0.b("Save and start", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((q0_2) ((D.o_2) obj2).k(r0_2.a)).m, (D.o_2) obj2, 6, 0, 65534);
+                Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
+                if ((intValue6 & 17) != 16 || !((Composer) obj2).getSkipping()) {
+                    ComposeCalls.Text("Save and start", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getLabelLarge(), (Composer) obj2, 6, 0, 65534);
                 } else {
-                    ((D.o_2) obj2).L();
+                    ((Composer) obj2).skipToGroupEnd();
                 }
-                // Every case returns the shared r2.r_2.a value, whether it drew or skipped.
-                return r2.r_2.a;
+                // Every case returns the shared Unit.INSTANCE value, whether it drew or skipped.
+                return Unit.INSTANCE;
         }
     }
 }

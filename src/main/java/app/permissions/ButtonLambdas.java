@@ -1,25 +1,28 @@
 /*
- * Holds six L.a_2 composable holders: the stop, start and battery-settings labels and the two stop
+ * Holds six ComposableLambda composable holders: the stop, start and battery-settings labels and the two stop
  * dialog texts. Each is built once in the static initializer from a shared ButtonLabels or
  * DialogTexts instance and a fixed key.
  */
 package app.permissions;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class ButtonLambdas {
-    public static final L.a_2 buttonBatterySettings;
-    public static final L.a_2 buttonStart;
-    public static final L.a_2 buttonStopOutlined;
-    public static final L.a_2 buttonStopText;
-    public static final L.a_2 textStopConfirm;
-    public static final L.a_2 textStopExplanation;
+    public static final ComposableLambda buttonBatterySettings;
+    public static final ComposableLambda buttonStart;
+    public static final ComposableLambda buttonStopOutlined;
+    public static final ComposableLambda buttonStopText;
+    public static final ComposableLambda textStopConfirm;
+    public static final ComposableLambda textStopExplanation;
 
     static {
         // The third argument is false for every holder here and in TextLambdas.
-        buttonStopOutlined = new L.a_2(1346766091, ButtonLabels.buttonStopOutlined, false);
-        buttonStopText = new L.a_2(-559859001, ButtonLabels.buttonStopText, false);
-        textStopConfirm = new L.a_2(-1143241458, DialogTexts.textStopConfirm, false);
-        textStopExplanation = new L.a_2(-1092556465, DialogTexts.textStopExplanation, false);
-        buttonStart = new L.a_2(1771349348, ButtonLabels.buttonStart, false);
-        buttonBatterySettings = new L.a_2(-917849543, ButtonLabels.buttonBatterySettings, false);
+        buttonStopOutlined = new ComposableLambdaImpl(1346766091, false, ButtonLabels.buttonStopOutlined);
+        buttonStopText = new ComposableLambdaImpl(-559859001, false, ButtonLabels.buttonStopText);
+        textStopConfirm = new ComposableLambdaImpl(-1143241458, false, DialogTexts.textStopConfirm);
+        textStopExplanation = new ComposableLambdaImpl(-1092556465, false, DialogTexts.textStopExplanation);
+        buttonStart = new ComposableLambdaImpl(1771349348, false, ButtonLabels.buttonStart);
+        buttonBatterySettings = new ComposableLambdaImpl(-917849543, false, ButtonLabels.buttonBatterySettings);
     }
 }

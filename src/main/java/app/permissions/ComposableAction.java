@@ -5,15 +5,23 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.messages.WorkerState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import screens.StatusScreensKt;
 
 /**
  * Recomposition restart lambda: variant 0 re-invokes ActionButton, variant 1 ConnectionSettings.
  */
-public final class ComposableAction implements E2.e_2 {
+public final class ComposableAction implements Function2 {
     /**
-     * Only the constructors set this: 0 from the E2.a_2 one and 1 from the WorkerState one. f
+     * Only the constructors set this: 0 from the Function0 one and 1 from the WorkerState one. f
      * sends any value other than 0 to ConnectionSettings.
      */
     public final int variant;
@@ -22,7 +30,7 @@ public final class ComposableAction implements E2.e_2 {
     public final Object second;
     public final int flags;
 
-    public ComposableAction(String text, E2.a_2 first, E2.a_2 second, int flags) {
+    public ComposableAction(String text, Function0 first, Function0 second, int flags) {
         this.variant = 0;
         this.text = text;
         this.first = first;
@@ -39,19 +47,19 @@ public final class ComposableAction implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0: {
-                int value = D.d_2.S(this.flags | 1);
-                StatusScreensKt.ActionButton(this.text, (E2.a_2) this.first, (E2.a_2) this.second, composer, value);
-                return r2.r_2.a;
+                int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                StatusScreensKt.ActionButton(this.text, (Function0) this.first, (Function0) this.second, composer, value);
+                return Unit.INSTANCE;
             }
             default: {
-                int value2 = D.d_2.S(this.flags | 1);
+                int value2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 StatusScreensKt.ConnectionSettings((WorkerState) this.first, this.text, (String) this.second, composer, value2);
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

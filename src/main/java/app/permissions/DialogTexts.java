@@ -1,15 +1,18 @@
 /*
  * Draws one fixed piece of dialog or form text per variant, as a two-argument composable lambda
  * taking the composer and a flag integer. Eleven static instances cover variants 0 to 10.
- * ButtonLambdas wraps the two stop texts in L.a_2 holders, and TextLambdas wraps the other nine.
+ * ButtonLambdas wraps the two stop texts in ComposableLambda holders, and TextLambdas wraps the other nine.
  * Every case follows one pattern. Unless the composer says the call can be skipped, it emits a
  * single p0.b text with no colour or style of its own. Otherwise it calls L() and draws nothing.
  */
 package app.permissions;
 
-import A.p0;
+import androidx.compose.runtime.Composer;
 
-public final class DialogTexts implements E2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class DialogTexts implements Function2 {
     /**
      * Values 0 to 9 select their own case. 10, and any other value, falls to the default case.
      */
@@ -36,118 +39,118 @@ public final class DialogTexts implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 int intValue = ((Number) obj2).intValue();
-                D.o_2 composer = (D.o_2) obj;
-                // The text is drawn unless the two low flag bits equal 2 and composer.y() reports
+                Composer composer = (Composer) obj;
+                // The text is drawn unless the two low flag bits equal 2 and composer.getSkipping() reports
                 // true. For example, flags 2 with y() true skip, while flags 0, 1 or 3 always
                 // draw. The arguments 6 and 131070 are identical in every case, so only the text
                 // differs.
-                if ((intValue & 3) != 2 || !composer.y()) {
-                    p0.b("Stop the worker?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    ComposeCalls.Text("Stop the worker?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
-                // Each case returns the shared r2.r_2.a value, whether it drew or skipped.
-                return r2.r_2.a;
+                // Each case returns the shared Unit.INSTANCE value, whether it drew or skipped.
+                return Unit.INSTANCE;
             case 1:
                 int intValue2 = ((Number) obj2).intValue();
-                D.o_2 composer2 = (D.o_2) obj;
-                if ((intValue2 & 3) != 2 || !composer2.y()) {
-                    p0.b("This phone stops sending and stays stopped — through updates and reboots — until someone presses Start here.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                Composer composer2 = (Composer) obj;
+                if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
+                    ComposeCalls.Text("This phone stops sending and stays stopped — through updates and reboots — until someone presses Start here.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
                 } else {
-                    composer2.L();
+                    composer2.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int intValue3 = ((Number) obj2).intValue();
-                D.o_2 composer3 = (D.o_2) obj;
-                if ((intValue3 & 3) != 2 || !composer3.y()) {
-                    p0.b("A sender pinned to a number is served only by the phone reporting it — letterman cannot choose which number a text comes from, the SIM does.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                Composer composer3 = (Composer) obj;
+                if ((intValue3 & 3) != 2 || !composer3.getSkipping()) {
+                    ComposeCalls.Text("A sender pinned to a number is served only by the phone reporting it — letterman cannot choose which number a text comes from, the SIM does.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                 } else {
-                    composer3.L();
+                    composer3.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int intValue4 = ((Number) obj2).intValue();
-                D.o_2 composer4 = (D.o_2) obj;
-                if ((intValue4 & 3) != 2 || !composer4.y()) {
-                    p0.b("letterman address", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
+                Composer composer4 = (Composer) obj;
+                if ((intValue4 & 3) != 2 || !composer4.getSkipping()) {
+                    ComposeCalls.Text("letterman address", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
                 } else {
-                    composer4.L();
+                    composer4.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 4:
                 int intValue5 = ((Number) obj2).intValue();
-                D.o_2 composer5 = (D.o_2) obj;
-                if ((intValue5 & 3) != 2 || !composer5.y()) {
+                Composer composer5 = (Composer) obj;
+                if ((intValue5 & 3) != 2 || !composer5.getSkipping()) {
                     // This example address is drawn as ordinary text. ProvisioningCallback
                     // separately rejects a scanned code whose url is blank.
-                    p0.b("https://letterman.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
+                    ComposeCalls.Text("https://letterman.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
                 } else {
-                    composer5.L();
+                    composer5.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 5:
                 int intValue6 = ((Number) obj2).intValue();
-                D.o_2 composer6 = (D.o_2) obj;
-                if ((intValue6 & 3) != 2 || !composer6.y()) {
-                    p0.b("Worker token", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
+                Composer composer6 = (Composer) obj;
+                if ((intValue6 & 3) != 2 || !composer6.getSkipping()) {
+                    ComposeCalls.Text("Worker token", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
                 } else {
-                    composer6.L();
+                    composer6.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 6:
                 int intValue7 = ((Number) obj2).intValue();
-                D.o_2 composer7 = (D.o_2) obj;
-                if ((intValue7 & 3) != 2 || !composer7.y()) {
+                Composer composer7 = (Composer) obj;
+                if ((intValue7 & 3) != 2 || !composer7.getSkipping()) {
                     // Shows the token prefix that ProvisioningCallback requires. A scanned token
                     // that does not start with lmw_ is rejected there.
-                    p0.b("lmw_…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                    ComposeCalls.Text("lmw_…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                 } else {
-                    composer7.L();
+                    composer7.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 7:
                 int intValue8 = ((Number) obj2).intValue();
-                D.o_2 composer8 = (D.o_2) obj;
-                if ((intValue8 & 3) != 2 || !composer8.y()) {
-                    p0.b("This phone's name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
+                Composer composer8 = (Composer) obj;
+                if ((intValue8 & 3) != 2 || !composer8.getSkipping()) {
+                    ComposeCalls.Text("This phone's name", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                 } else {
-                    composer8.L();
+                    composer8.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 8:
                 int intValue9 = ((Number) obj2).intValue();
-                D.o_2 composer9 = (D.o_2) obj;
-                if ((intValue9 & 3) != 2 || !composer9.y()) {
-                    p0.b("How it is listed on letterman's Workers page.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                Composer composer9 = (Composer) obj;
+                if ((intValue9 & 3) != 2 || !composer9.getSkipping()) {
+                    ComposeCalls.Text("How it is listed on letterman's Workers page.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                 } else {
-                    composer9.L();
+                    composer9.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             case 9:
                 int intValue10 = ((Number) obj2).intValue();
-                D.o_2 composer10 = (D.o_2) obj;
-                if ((intValue10 & 3) != 2 || !composer10.y()) {
-                    p0.b("This SIM's number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
+                Composer composer10 = (Composer) obj;
+                if ((intValue10 & 3) != 2 || !composer10.getSkipping()) {
+                    ComposeCalls.Text("This SIM's number", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
                 } else {
-                    composer10.L();
+                    composer10.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             // Handles variant 10 and any unexpected variant, so an out-of-range variant draws this
             // example number instead of failing.
             default:
                 int intValue11 = ((Number) obj2).intValue();
-                D.o_2 composer11 = (D.o_2) obj;
-                if ((intValue11 & 3) != 2 || !composer11.y()) {
-                    p0.b("+420700000000", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
+                Composer composer11 = (Composer) obj;
+                if ((intValue11 & 3) != 2 || !composer11.getSkipping()) {
+                    ComposeCalls.Text("+420700000000", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
                 } else {
-                    composer11.L();
+                    composer11.skipToGroupEnd();
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

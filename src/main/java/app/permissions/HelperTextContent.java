@@ -5,9 +5,12 @@
  */
 package app.permissions;
 
-import A.p0;
+import androidx.compose.runtime.Composer;
 
-public final class HelperTextContent implements E2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class HelperTextContent implements Function2 {
     public final boolean stored;
 
     public HelperTextContent(boolean stored) {
@@ -15,13 +18,13 @@ public final class HelperTextContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-            composer.L();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            p0.b(this.stored ? "A token is stored. Leave this empty to keep it." : "Shown once, when the token is created in postroom.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            ComposeCalls.Text(this.stored ? "A token is stored. Leave this empty to keep it." : "Shown once, when the token is created in postroom.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

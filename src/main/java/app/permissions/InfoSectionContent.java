@@ -6,19 +6,29 @@
  */
 package app.permissions;
 
-import A.a0_2;
-import A.p0;
-import A.q0_2;
-import A.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
-import D.X0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import theme.Palette;
 
-public final class InfoSectionContent implements E2.e_2 {
+public final class InfoSectionContent implements Function2 {
     public final String actionText;
     public final String body;
-    public final E2.a_2 onAction;
+    public final Function0 onAction;
     public final Palette style;
     public final String title;
     public final long titleSize;
@@ -27,7 +37,7 @@ public final class InfoSectionContent implements E2.e_2 {
      * Constructor order is title, titleSize, palette, body, onAction, actionText. The three String
      * parameters are not adjacent, so a call that swaps them would still compile.
      */
-    public InfoSectionContent(String str, long j, Palette palette, String str2, E2.a_2 function0, String str3) {
+    public InfoSectionContent(String str, long j, Palette palette, String str2, Function0 function0, String str3) {
         this.title = str;
         this.titleSize = j;
         this.style = palette;
@@ -37,28 +47,28 @@ public final class InfoSectionContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-            composer.L();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            X0_2 typography = r0_2.a;
-            w0.H_2 titleStyle = ((q0_2) composer.k(typography)).i;
+            ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleSmall();
             // titleSize is passed as the third p0.b argument, and the title uses typography's i
             // style while the body below uses the l style.
-            p0.b(this.title, null, this.titleSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-            P.l_2 companion = P.l_2.a;
+            ComposeCalls.Text(this.title, null, this.titleSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+            Modifier.Companion companion = Modifier.Companion;
             float gap = 4;
-            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
-            w0.H_2 bodyStyle = ((q0_2) composer.k(typography)).l;
+            SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
+            TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodySmall();
             Palette palette = this.style;
             long color = palette.text;
-            p0.b(this.body, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
-            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
-            r.H_2 contentPadding = A.p_2.b;
-            L.a_2 composableLambda = L.f_2.b(-577291710, new TextButtonContent(this.actionText, palette, 0), composer);
-            a0_2.d(this.onAction, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
+            ComposeCalls.Text(this.body, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
+            SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
+            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-577291710, true, new TextButtonContent(this.actionText, palette, 0), composer, 54);
+            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
         }
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

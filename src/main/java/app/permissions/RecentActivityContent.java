@@ -6,31 +6,35 @@
  */
 package app.permissions;
 
-import A.a0_2;
-import A.p0;
-import A.q0_2;
-import A.r0_2;
-
-import D.X0_2;
-import D.n0_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 import java.util.List;
 
-import r.L_2;
-import r.M_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.Fonts;
 import theme.Palette;
 
-public final class RecentActivityContent implements E2.e_2 {
+public final class RecentActivityContent implements Function2 {
     public final Palette style;
     public final s2.y_2 items;
-    public final E2.a_2 onAction;
+    public final Function0 onAction;
     public final boolean hasItems;
 
-    public RecentActivityContent(boolean hasItems, s2.y_2 items, Palette style, E2.a_2 onAction) {
+    public RecentActivityContent(boolean hasItems, s2.y_2 items, Palette style, Function0 onAction) {
         this.hasItems = hasItems;
         this.items = items;
         this.style = style;
@@ -38,20 +42,20 @@ public final class RecentActivityContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
-        // When the low two bits of changed are binary 10 and composer.y() is true, composer.L()
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // When the low two bits of changed are binary 10 and composer.getSkipping() is true, composer.skipToGroupEnd()
         // runs and the section emits nothing.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-            composer.L();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            P.l_2 companion = P.l_2.a;
-            FillElement fillElement = androidx.compose.foundation.layout.b_2.a;
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             // Header row: title and the show/hide toggle.
             M_2 rowPolicy = L_2.a(r.j_2.e, P.b_2.n, composer, 54);
             int keyHash = composer.N_3;
             n0_2 locals = composer.m();
-            P.o_2 materializedModifier = P.a_2.d(composer, fillElement);
+            Modifier materializedModifier = P.a_2.d(composer, fillElement);
             n0.j_2.c.getClass();
             n0.n_2 nodeFactory = n0.i_2.b;
             composer.T();
@@ -66,42 +70,42 @@ public final class RecentActivityContent implements E2.e_2 {
             D.d_2.P(composer, n0.i_2.e, rowPolicy);
             D.d_2.P(composer, n0.i_2.d, locals);
             n0.h_2 setKeyHash = n0.i_2.f;
-            // The key hash is written only on the creation path or when composer.H() holds a
+            // The key hash is written only on the creation path or when composer.rememberedValue() holds a
             // different value, so an unchanged hash is not written again.
-            if (composer.M || !F2.j_2.a(composer.H(), keyHash)) {
+            if (composer.M || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 C0.s_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             D.d_2.P(composer, n0.i_2.c, materializedModifier);
-            X0_2 typography = r0_2.a;
-            w0.H_2 textStyle = ((q0_2) composer.k(typography)).o;
+            ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+            TextStyle textStyle = ((Typography) composer.consume(typography)).getLabelSmall();
             Palette palette = this.style;
-            p0.b("RECENT ACTIVITY", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
+            ComposeCalls.Text("RECENT ACTIVITY", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
             boolean z2 = this.hasItems;
-            L.a_2 composableLambda = L.f_2.b(758755091, new ToggleButtonContent(z2, palette), composer);
-            a0_2.d(this.onAction, null, false, null, null, null, null, null, null, composableLambda, composer, 805306368, 510);
-            composer.q(true);
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(758755091, true, new ToggleButtonContent(z2, palette), composer, 54);
+            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, composableLambda, composer, 805306368, 510);
+            composer.endNode();
             if (z2) {
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, 8));
-                composer.Q(-901859232);
+                SpacerKt.Spacer(ComposeCalls.height(companion, 8), composer, 0);
+                composer.startReplaceGroup(-901859232);
                 s2.y_2 entries = this.items;
                 // The empty message sits inside the Q(-901859232)/q(false) pair. On an empty list
                 // the loop below also runs zero times, so only "Nothing yet." appears.
                 if (entries.isEmpty()) {
-                    w0.H_2 bodyStyle = ((q0_2) composer.k(typography)).l;
-                    p0.b("Nothing yet.", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
+                    TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodySmall();
+                    ComposeCalls.Text("Nothing yet.", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530);
                 }
-                composer.q(false);
+                composer.endReplaceGroup();
                 // Show at most the first 100 entries.
                 for (String str : (List<String>) s2.l_2.K0(100, entries)) {
                     // The line style is a copy of typography's l style with Fonts.activity, and it
                     // is recomputed for each entry. For example, 150 entries give 100 lines and 3
                     // entries give 3.
-                    w0.H_2 lineStyle = w0.H_2.a(((q0_2) composer.k(r0_2.a)).l, 0L, 0L, null, Fonts.activity, 0L, 0L, null, null, 16777183);
+                    TextStyle lineStyle = TextStyle.a(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), 0L, 0L, null, Fonts.activity, 0L, 0L, null, null, 16777183);
                     long color = palette.text;
-                    p0.b(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, lineStyle, composer, 0, 0, 65530);
+                    ComposeCalls.Text(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, lineStyle, composer, 0, 0, 65530);
                 }
             }
         }
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,25 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import screens.StatusScreensKt;
 
-public final class RowContent implements E2.e_2 {
-    public final P.o_2 modifier;
-    public final W.q_2 item;
-    public final L.a_2 content;
+public final class RowContent implements Function2 {
+    public final Modifier modifier;
+    public final Color item;
+    public final ComposableLambda content;
     public final int flags;
     public final int defaults;
 
-    public RowContent(P.o_2 modifier, W.q_2 item, L.a_2 content, int flags, int defaults) {
+    public RowContent(Modifier modifier, Color item, ComposableLambda content, int flags, int defaults) {
         this.modifier = modifier;
         this.item = item;
         this.content = content;
@@ -21,13 +30,13 @@ public final class RowContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // flags gets its lowest bit set before D.d_2.S, so flags 6 is handed to S as 7. defaults
         // is passed to RowItem as the final argument exactly as given.
-        int value = D.d_2.S(this.flags | 1);
+        int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StatusScreensKt.RowItem(this.modifier, this.item, this.content, composer, value, this.defaults);
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

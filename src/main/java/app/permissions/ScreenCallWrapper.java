@@ -4,6 +4,9 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.worker2.Check;
 
 import kotlin.Unit;
@@ -25,10 +28,10 @@ public final class ScreenCallWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The received int is unboxed and dropped; a null value throws before CheckScreen runs.
-        StatusScreensKt.CheckScreen(this.model, this.content, composer, D.d_2.S(this.flags | 1));
+        StatusScreensKt.CheckScreen(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

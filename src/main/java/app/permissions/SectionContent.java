@@ -5,14 +5,23 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import download.Download;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import screens.StatusScreensKt;
 
-public final class SectionContent implements E2.e_2 {
-    public final E2.a_2 content;
-    public final E2.a_2 onClick;
-    public final E2.c_2 label;
-    public final E2.c_2 icon;
+public final class SectionContent implements Function2 {
+    public final Function0 content;
+    public final Function0 onClick;
+    public final Function1 label;
+    public final Function1 icon;
     public final Download modifier;
     public final int flags;
 
@@ -20,7 +29,7 @@ public final class SectionContent implements E2.e_2 {
      * content is the last constructor argument and is stored and forwarded unchanged, and no
      * argument is checked for null here.
      */
-    public SectionContent(Download modifier, E2.a_2 onClick, E2.c_2 label, E2.c_2 icon, E2.a_2 content, int flags) {
+    public SectionContent(Download modifier, Function0 onClick, Function1 label, Function1 icon, Function0 content, int flags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.label = label;
@@ -30,11 +39,11 @@ public final class SectionContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int value = D.d_2.S(this.flags | 1);
+        int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StatusScreensKt.SectionCard(this.modifier, this.onClick, this.label, this.icon, this.content, composer, value);
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

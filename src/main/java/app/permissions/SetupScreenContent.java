@@ -3,20 +3,37 @@
  * whose click runs a StartWorkerAction, index 1 the phone setup content with two buttons, and any
  * other value the worker status content. The four Object fields are slots whose types depend on
  * index, and invoke casts them to what its branch expects. Each branch first tests its int
- * argument and composer.y() and may end after composer.L(); otherwise it emits texts through p0.b
- * separated by spacers from r.c_2.a.
+ * argument and composer.getSkipping() and may end after composer.skipToGroupEnd(); otherwise it emits texts through Text
+ * separated by spacers from SpacerKt.Spacer.
  */
 package app.permissions;
 
-import A.a0_2;
-import A.p0;
-import A.q0_2;
-import A.r0_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
-import D.X0_2;
-import D.c0_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import app.messages.Idle;
+import app.messages.Misconfigured;
+import app.messages.Offline;
+import app.messages.RejectedState;
+import app.messages.Sending;
+import app.messages.Starting;
+import app.messages.Stopped;
+import app.messages.WorkerState;
 
 import cz.marekl.letterman.smsworker.App;
 
@@ -25,25 +42,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import theme.Fonts;
 import theme.Palette;
-
-import worker.WorkerFailed;
-import worker.WorkerOffline;
-import worker.WorkerSending;
-import worker.WorkerStarting;
-import app.messages.WorkerState;
-import worker.WorkerStopped;
-import worker.WorkerTokenRejected;
-import worker.WorkerWaiting;
+import theme.PaletteDefaults;
 
 public final class SetupScreenContent implements Function2 {
     public final /* synthetic */ int index;
     /**
-     * Typed Object because its content depends on index: state is a c0_2 for case 0 and a Palette
+     * Typed Object because its content depends on index: state is a MutableState for case 0 and a Palette
      * otherwise, and a mismatch surfaces only as a ClassCastException inside invoke.
      */
     public final Object state;
@@ -90,7 +100,7 @@ public final class SetupScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P.l_2 companion = P.l_2.a;
+        Modifier.Companion companion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object title = this.title;
         Object hint = this.hint;
@@ -99,140 +109,140 @@ public final class SetupScreenContent implements Function2 {
         switch (this.index) {
             case 0:
                 {
-                    D.o_2 composer = (D.o_2) obj;
+                    Composer composer = (Composer) obj;
                     // Only an int whose low two bits equal 2 may skip: 2 & 3 = 2 goes on to y()
                     // and possibly L(), while 3 & 3 = 3 or 0 always builds the content.
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.y()) {
-                        composer.L();
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // Q(-1836391555) and the q(false) after the action is settled form a pair
                         // run on every non-skipped pass.
-                        composer.Q(-1836391555);
-                        c0_2 retryPending = (c0_2) state;
-                        boolean pendingChanged = composer.f(retryPending);
+                        composer.startReplaceGroup(-1836391555);
+                        MutableState retryPending = (MutableState) state;
+                        boolean pendingChanged = composer.changed(retryPending);
                         CoroutineScope scope = (CoroutineScope) status;
                         // Joined with | rather than || so f and h are called for all four inputs
                         // on every pass, even after an earlier one returned true.
-                        boolean scopeChanged = pendingChanged | composer.h(scope);
+                        boolean scopeChanged = pendingChanged | composer.changedInstance(scope);
                         App app = (App) hint;
-                        boolean appChanged = scopeChanged | composer.h(app);
+                        boolean appChanged = scopeChanged | composer.changedInstance(app);
                         Function0 onFinished = (Function0) title;
-                        boolean changed = appChanged | composer.f(onFinished);
+                        boolean changed = appChanged | composer.changed(onFinished);
                         // Reuse the remembered click action unless one of its inputs changed
-                        Object action = composer.H();
+                        Object action = composer.rememberedValue();
                         // A new StartWorkerAction is also built and stored through composer.Z when
-                        // H() returns D.k_2.a, even if no input check reported true.
-                        if (changed || action == D.k_2.a) {
+                        // H() returns Composer.Companion.getEmpty(), even if no input check reported true.
+                        if (changed || action == Composer.Companion.getEmpty()) {
                             action = new StartWorkerAction(scope, onFinished, retryPending, app);
-                            composer.Z(action);
+                            composer.updateRememberedValue(action);
                         }
                         Function0 onClick = (Function0) action;
-                        composer.q(false);
-                        r.H_2 padding = A.p_2.a;
-                        X0_2 localColors = A.z_2.a;
-                        // The content color comes from field w of the A.x_2 read through
-                        // localColors, while W.q_2.g fills the other three color slots of a(...).
-                        long contentColor = ((A.x_2) composer.k(localColors)).w;
-                        long containerColor = W.q_2.g;
-                        a0_2.d(onClick, null, false, null,
-                                A.p_2.b((A.x_2) composer.k(localColors)).a(containerColor, contentColor, containerColor, containerColor),
-                                null, null, null, null, DialogButtonContent.confirm, composer, 805306368, 494);
+                        composer.endReplaceGroup();
+                        PaddingValues padding = ButtonDefaults.INSTANCE.getContentPadding();
+                        ColorScheme localColors = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
+                        // The content color comes from field error of the ColorScheme read through
+                        // localColors, while PaletteDefaults.unspecified fills the other three color slots of copy(...).
+                        long contentColor = ComposeCalls.error(localColors);
+                        long containerColor = PaletteDefaults.unspecified;
+                        ButtonKt.TextButton(onClick, null, false, null,
+                                ComposeCalls.copy(ButtonDefaults.INSTANCE.textButtonColors(composer, 6), containerColor, contentColor, containerColor, containerColor),
+                                null, null, null, null, ButtonLambdas.buttonStopText, composer, 805306368, 494);
                     }
                     return unit;
                 }
             case 1:
                 {
-                    D.o_2 composer = (D.o_2) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.y()) {
-                        composer.L();
+                    Composer composer = (Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        X0_2 localTypography = r0_2.a;
-                        w0.H_2 labelStyle = ((q0_2) composer.k(localTypography)).o;
+                        ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+                        TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getLabelSmall();
                         Palette palette = (Palette) state;
                         // Texts in labelStyle, headlineStyle and bodyStyle follow with 8-unit
-                        // spacers between them; the same gap value 8 later goes to t.e_2.a to
+                        // spacers between them; the same gap value 8 later goes to ComposeCalls.RoundedCornerShape to
                         // build the primary button's shape.
-                        p0.b("SET THIS PHONE UP", null, palette.label, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        ComposeCalls.Text("SET THIS PHONE UP", null, palette.label, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, labelStyle, composer, 6, 0, 65530);
                         float gap = 8;
-                        r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
-                        w0.H_2 headlineStyle = ((q0_2) composer.k(localTypography)).g;
-                        X0_2 localColors = A.z_2.a;
-                        p0.b("Scan the code letterman showed you", null, ((A.x_2) composer.k(localColors)).q, 0L, null, null,
+                        SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
+                        TextStyle headlineStyle = ((Typography) composer.consume(localTypography)).getTitleLarge();
+                        ColorScheme localColors = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
+                        ComposeCalls.Text("Scan the code letterman showed you", null, ComposeCalls.onSurface(localColors), 0L, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65530);
-                        r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
-                        w0.H_2 bodyStyle = ((q0_2) composer.k(localTypography)).k;
-                        p0.b("Creating a worker token in letterman puts a code on screen. It carries the instance address, the token and a name for this phone \u2014 everything below, without the typing.",
+                        SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
+                        TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
+                        ComposeCalls.Text("Creating a worker token in letterman puts a code on screen. It carries the instance address, the token and a name for this phone \u2014 everything below, without the typing.",
                                 null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 6, 0, 65530);
-                        composer.Q(-1234011904);
+                        composer.startReplaceGroup(-1234011904);
                         // A null status skips both the 12-unit spacer and the message, while
                         // Q(-1234011904) before and q(false) after still run, keeping them paired.
                         if ((String) status != null) {
-                            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, 12));
-                            w0.H_2 messageStyle = ((q0_2) composer.k(localTypography)).k;
-                            long messageColor = ((A.x_2) composer.k(localColors)).w;
-                            p0.b((String) status, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            SpacerKt.Spacer(ComposeCalls.height(companion, 12), composer, 0);
+                            TextStyle messageStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
+                            long messageColor = ComposeCalls.error(localColors);
+                            ComposeCalls.Text((String) status, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, messageStyle, composer, 0, 0, 65530);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         // This 16-unit spacer always separates the texts from the buttons, whether
                         // or not the message was shown.
-                        r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, 16));
-                        FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
-                        t.d_2 shape = t.e_2.a(gap);
-                        L.a_2 primaryContent = SetupButtonContent.primary;
+                        SpacerKt.Spacer(ComposeCalls.height(companion, 16), composer, 0);
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+                        RoundedCornerShape shape = ComposeCalls.RoundedCornerShape(gap);
+                        ComposableLambda primaryContent = TextLambdas.buttonScanCode;
                         // Both buttons get fillWidth; title is the primary click and hint the
                         // secondary, following the swapped assignment in the Palette constructor.
-                        a0_2.b((Function0) title, fillWidth, false, shape, null, null, null, null, null, primaryContent,
+                        ButtonKt.Button((Function0) title, fillWidth, false, shape, null, null, null, null, null, primaryContent,
                                 composer, 805306416, 500);
                         // The secondary label is TextButtonContent2 with index 3, so its text is
                         // always "Enter it by hand instead" in palette.primary, whatever this
                         // object holds.
-                        L.a_2 secondaryContent = L.f_2.b(-77482346, new TextButtonContent2(palette, 3), composer);
-                        a0_2.d((Function0) hint, fillWidth, false, null, null, null, null, null, null, secondaryContent,
+                        ComposableLambda secondaryContent = ComposableLambdaKt.rememberComposableLambda(-77482346, true, new TextButtonContent2(palette, 3), composer, 54);
+                        ButtonKt.TextButton((Function0) hint, fillWidth, false, null, null, null, null, null, null, secondaryContent,
                                 composer, 805306416, 508);
                     }
                     return unit;
                 }
             default:
                 {
-                    D.o_2 composer = (D.o_2) obj;
-                    if ((3 & ((Number) obj2).intValue()) == 2 && composer.y()) {
-                        composer.L();
+                    Composer composer = (Composer) obj;
+                    if ((3 & ((Number) obj2).intValue()) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        X0_2 localTypography = r0_2.a;
-                        w0.H_2 labelStyle = ((q0_2) composer.k(localTypography)).o;
+                        ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+                        TextStyle labelStyle = ((Typography) composer.consume(localTypography)).getLabelSmall();
                         Palette palette = (Palette) state;
-                        p0.b("STATUS", null, palette.label, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        ComposeCalls.Text("STATUS", null, palette.label, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 labelStyle, composer, 6, 0, 65530);
                         // gap 6 is used after the STATUS label and again before the offline
                         // detail; the hint has its own 10.
                         float gap = 6;
-                        r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
+                        SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
                         WorkerState workerState = (WorkerState) status;
                         // A null status fails here with an exception before any state branch is
                         // chosen.
                         Intrinsics.checkNotNullParameter(workerState, "state");
                         String description;
-                        if (workerState instanceof WorkerStarting) {
+                        if (workerState instanceof Starting) {
                             description = "Starting\u2026";
-                        } else if (workerState instanceof WorkerWaiting) {
+                        } else if (workerState instanceof Idle) {
                             description = "Waiting for messages";
-                        } else if (workerState instanceof WorkerSending) {
-                            WorkerSending sending = (WorkerSending) workerState;
+                        } else if (workerState instanceof Sending) {
+                            Sending sending = (Sending) workerState;
                             // Plain concatenation: current 3 and total 10 give "Sending 3 of 10".
-                            description = "Sending " + sending.current + " of " + sending.total;
-                        } else if (workerState instanceof WorkerOffline) {
+                            description = "Sending " + sending.done + " of " + sending.total;
+                        } else if (workerState instanceof Offline) {
                             // retrySeconds 30 yields "Offline — retrying in 30s"; a WorkerFailed
                             // reason is appended the same way after "Stopped: ".
-                            description = "Offline \u2014 retrying in " + ((WorkerOffline) workerState).retrySeconds + "s";
-                        } else if (workerState instanceof WorkerTokenRejected) {
+                            description = "Offline \u2014 retrying in " + ((Offline) workerState).retryInSeconds + "s";
+                        } else if (workerState instanceof RejectedState) {
                             description = "The worker token was rejected";
-                        } else if (workerState instanceof WorkerFailed) {
-                            description = "Stopped: " + ((WorkerFailed) workerState).reason;
+                        } else if (workerState instanceof Misconfigured) {
+                            description = "Stopped: " + ((Misconfigured) workerState).reason;
                         } else {
-                            if (!(workerState instanceof WorkerStopped)) {
+                            if (!(workerState instanceof Stopped)) {
                                 // Any WorkerState subtype not tested above ends here, so a new
                                 // subtype needs its own branch or invoke throws
                                 // NoWhenBranchMatchedException.
@@ -240,44 +250,44 @@ public final class SetupScreenContent implements Function2 {
                             }
                             description = "Stopped";
                         }
-                        w0.H_2 headlineStyle = ((q0_2) composer.k(localTypography)).g;
-                        p0.b(description, null, ((A.x_2) composer.k(A.z_2.a)).q, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        TextStyle headlineStyle = ((Typography) composer.consume(localTypography)).getTitleLarge();
+                        ComposeCalls.Text(description, null, ComposeCalls.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, headlineStyle, composer, 0, 0, 65530);
-                        WorkerOffline offline;
+                        Offline offline;
                         // offline is non-null only for WorkerOffline, so only that state adds
-                        // offline.detail under the headline.
-                        if (workerState instanceof WorkerOffline) {
-                            offline = (WorkerOffline) workerState;
+                        // offline.reason under the headline.
+                        if (workerState instanceof Offline) {
+                            offline = (Offline) workerState;
                         } else {
                             offline = null;
                         }
-                        composer.Q(-959856082);
+                        composer.startReplaceGroup(-959856082);
                         if (offline != null) {
-                            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, gap));
-                            w0.H_2 detailStyle = ((q0_2) composer.k(localTypography)).l;
-                            p0.b(offline.detail, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
+                            TextStyle detailStyle = ((Typography) composer.consume(localTypography)).getBodySmall();
+                            ComposeCalls.Text(offline.reason, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, detailStyle, composer, 0, 0, 65530);
                         }
-                        composer.q(false);
-                        composer.Q(-959849018);
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(-959849018);
                         String hintText = (String) hint;
-                        // The hint and its 10-unit spacer appear only when N2.e_2.Z returns false
+                        // The hint and its 10-unit spacer appear only when StringsKt.isBlank returns false
                         // for hintText; the Q(-959849018)/q(false) pair runs either way.
-                        if (!N2.e_2.Z(hintText)) {
-                            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(companion, 10));
-                            w0.H_2 bodyStyle = ((q0_2) composer.k(localTypography)).k;
-                            p0.b(hintText, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        if (!StringsKt.isBlank(hintText)) {
+                            SpacerKt.Spacer(ComposeCalls.height(companion, 10), composer, 0);
+                            TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
+                            ComposeCalls.Text(hintText, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     bodyStyle, composer, 0, 0, 65530);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         String titleText = (String) title;
-                        // titleText uses the same N2.e_2.Z test but has no spacer before it and no
+                        // titleText uses the same StringsKt.isBlank test but has no spacer before it and no
                         // Q/q pair around it, so it follows the hint directly.
-                        if (!N2.e_2.Z(titleText)) {
+                        if (!StringsKt.isBlank(titleText)) {
                             // Body style with the app's own font family
-                            w0.H_2 titleStyle = w0.H_2.a(((q0_2) composer.k(localTypography)).k, 0L, 0L, null,
-                                    Fonts.detailFamily, 0L, 0L, null, null, 16777183);
-                            p0.b(titleText, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            TextStyle titleStyle = ComposeCalls.withFontFamily(((Typography) composer.consume(localTypography)).getBodyMedium(),
+                                    Fonts.detailFamily);
+                            ComposeCalls.Text(titleText, null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, titleStyle, composer, 0, 0, 65530);
                         }
                     }

@@ -4,6 +4,9 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import device.DeviceInfo;
 
 import kotlin.Unit;
@@ -27,11 +30,11 @@ public final class SetupScreenWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // flags | 1 sets bit 0 before D.d_2.S, so flags 6 is passed as 7; a null second argument
         // throws at getClass first.
-        StatusScreensKt.SetupScreen(this.device, this.enabled, this.onClick, composer, D.d_2.S(this.flags | 1));
+        StatusScreensKt.SetupScreen(this.device, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,14 +26,14 @@ public final class StatusScreenRouter implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                StatusScreensKt.StatusScreen(D.d_2.S(this.changed | 1), composer);
+                StatusScreensKt.StatusScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
             default:
-                StatusScreensKt.ErrorScreen(D.d_2.S(this.changed | 1), composer);
+                StatusScreensKt.ErrorScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
         }
     }

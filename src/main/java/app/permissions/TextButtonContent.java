@@ -6,13 +6,18 @@
  */
 package app.permissions;
 
-import A.p0;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 
-import r.N_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import text.StringConcat;
 
 import theme.Palette;
 
-public final class TextButtonContent implements E2.f_2 {
+public final class TextButtonContent implements Function3 {
     public final int variant;
     public final String text;
     public final Palette style;
@@ -24,36 +29,36 @@ public final class TextButtonContent implements E2.f_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                N_2 rowScope = (N_2) scopeArg;
-                D.o_2 composer = (D.o_2) composerArg;
+                RowScope rowScope = (RowScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                F2.j_2.e(rowScope, "$this$TextButton");
-                // In either branch, when changed masked by 17 equals 16 and composer.y() is true,
-                // composer.L() runs instead of producing the label.
-                if ((intValue & 17) == 16 && composer.y()) {
-                    composer.L();
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                // In either branch, when changed masked by 17 equals 16 and composer.getSkipping() is true,
+                // composer.skipToGroupEnd() runs instead of producing the label.
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     long color = this.style.accent;
-                    p0.b(this.text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    ComposeCalls.Text(this.text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                N_2 rowScope2 = (N_2) scopeArg;
-                D.o_2 composer2 = (D.o_2) composerArg;
+                RowScope rowScope2 = (RowScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                F2.j_2.e(rowScope2, "$this$TextButton");
-                if ((intValue2 & 17) == 16 && composer2.y()) {
-                    composer2.L();
+                Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
+                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // C0.s_2.k receives a builder already holding the opening words, then text and
                     // the closing parenthesis, and forms the label from them.
-                    p0.b(C0.s_2.k(new StringBuilder("Use what the SIM reports ("), this.text, ")"), null, this.style.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeCalls.Text(StringConcat.appendWithSuffix(new StringBuilder("Use what the SIM reports ("), this.text, ")"), null, this.style.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                 }
-                return r2.r_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,15 +5,23 @@
  */
 package app.permissions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import screens.StatusScreensKt;
 
-public final class TextFieldContent implements E2.e_2 {
-    public final E2.a_2 onChange;
-    public final E2.a_2 onDone;
-    public final E2.c_2 field1;
-    public final E2.c_2 field2;
-    public final E2.c_2 field3;
-    public final E2.c_2 field4;
+public final class TextFieldContent implements Function2 {
+    public final Function0 onChange;
+    public final Function0 onDone;
+    public final Function1 field1;
+    public final Function1 field2;
+    public final Function1 field3;
+    public final Function1 field4;
     public final String label1;
     public final String label2;
     public final String hint1;
@@ -29,7 +37,7 @@ public final class TextFieldContent implements E2.e_2 {
      * Argument positions must line up with TextFields. Swapping two parameters of the same type,
      * such as hint1 and hint2, would still compile but would put each value in the other's slot.
      */
-    public TextFieldContent(String label1, E2.c_2 field1, String label2, E2.c_2 field2, boolean enabled, String hint1, E2.c_2 field3, String hint2, E2.c_2 field4, String text1, String text2, String error, E2.a_2 onChange, E2.a_2 onDone, int flags, int extraFlags) {
+    public TextFieldContent(String label1, Function1 field1, String label2, Function1 field2, boolean enabled, String hint1, Function1 field3, String hint2, Function1 field4, String text1, String text2, String error, Function0 onChange, Function0 onDone, int flags, int extraFlags) {
         this.label1 = label1;
         this.field1 = field1;
         this.label2 = label2;
@@ -49,14 +57,14 @@ public final class TextFieldContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
-        D.o_2 composer = (D.o_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the first mask gets its lowest bit set before D.d_2.S; extraFlags goes through
         // D.d_2.S unchanged. So flags 4 reaches S as 5, while extraFlags 4 reaches it as 4.
-        int value = D.d_2.S(this.flags | 1);
-        int value2 = D.d_2.S(this.extraFlags);
+        int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int value2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         StatusScreensKt.TextFields(this.label1, this.field1, this.label2, this.field2, this.enabled, this.hint1, this.field3, this.hint2, this.field4, this.text1, this.text2, this.error, this.onChange, this.onDone, composer, value, value2);
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

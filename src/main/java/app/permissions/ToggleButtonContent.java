@@ -5,13 +5,16 @@
  */
 package app.permissions;
 
-import A.p0;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 
-import r.N_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.Palette;
 
-public final class ToggleButtonContent implements E2.f_2 {
+public final class ToggleButtonContent implements Function3 {
     public final Palette colors;
     public final boolean visible;
 
@@ -21,18 +24,18 @@ public final class ToggleButtonContent implements E2.f_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
-        N_2 rowScope = (N_2) scopeArg;
-        D.o_2 composer = (D.o_2) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        RowScope rowScope = (RowScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        F2.j_2.e(rowScope, "$this$TextButton");
-        // When changed has bit 4 set and bit 0 clear (masked by 17 it equals 16) and composer.y()
-        // is true, composer.L() runs and no label reaches p0.b.
-        if ((intValue & 17) == 16 && composer.y()) {
-            composer.L();
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+        // When changed has bit 4 set and bit 0 clear (masked by 17 it equals 16) and composer.getSkipping()
+        // is true, composer.skipToGroupEnd() runs and no label reaches p0.b.
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            p0.b(this.visible ? "Hide" : "Show", null, this.colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            ComposeCalls.Text(this.visible ? "Hide" : "Show", null, this.colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
-        return r2.r_2.a;
+        return Unit.INSTANCE;
     }
 }

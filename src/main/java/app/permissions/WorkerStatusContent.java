@@ -8,8 +8,16 @@
  */
 package app.permissions;
 
-import A.a0_2;
-import A.p0;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
 import app.install.InstallConfirmLambda;
 import app.theme.Palette;
 import app.update.download.Checking;
@@ -21,11 +29,16 @@ import app.update.download.NeedsPermission;
 import app.update.download.Ready;
 import app.update.download.UpToDate;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * All inputs are final fields, so showing a different state or callback means building a new
  * instance. f reads the fields on every call.
  */
-public final class WorkerStatusContent implements E2.e_2 {
+public final class WorkerStatusContent implements Function2 {
     /**
      * Despite its name, this field holds the Palette. Its title, body and highlight entries are
      * passed as the third argument of the p0.b text calls.
@@ -35,19 +48,19 @@ public final class WorkerStatusContent implements E2.e_2 {
     /**
      * Passed directly to a0_2.d in the Idle, UpToDate and Failed sections.
      */
-    public final E2.a_2 onPrimaryClick;
+    public final Function0 onPrimaryClick;
     /**
      * Never used as a click handler directly. The Ready section wraps it, together with the
      * current state, in an InstallConfirmLambda.
      */
-    public final E2.c_2 onInstallConfirmed;
-    public final E2.a_2 onStopClick;
+    public final Function1 onInstallConfirmed;
+    public final Function0 onStopClick;
     /**
      * Reached only through the SettingsOpener that the NeedsPermission section builds around it.
      */
-    public final E2.c_2 onPermissionRequest;
+    public final Function1 onPermissionRequest;
 
-    public WorkerStatusContent(Palette palette, DownloadState downloadState, E2.a_2 onPrimaryClick, E2.c_2 onInstallConfirmed, E2.a_2 onStopClick, E2.c_2 onPermissionRequest) {
+    public WorkerStatusContent(Palette palette, DownloadState downloadState, Function0 onPrimaryClick, Function1 onInstallConfirmed, Function0 onStopClick, Function1 onPermissionRequest) {
         this.strings = palette;
         this.state = downloadState;
         this.onPrimaryClick = onPrimaryClick;
@@ -57,22 +70,22 @@ public final class WorkerStatusContent implements E2.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String format;
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // The body is skipped only when the two low flag bits equal 2 and composer.y() reports
-        // true; composer.L() is called instead. For example, flags 2 with y() true draw nothing,
+        // The body is skipped only when the two low flag bits equal 2 and composer.getSkipping() reports
+        // true; composer.skipToGroupEnd() is called instead. For example, flags 2 with y() true draw nothing,
         // while flags 0 or 1 always draw.
-        if ((intValue & 3) == 2 && composer.y()) {
-            composer.L();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The heading and the version line are emitted on every pass that is not skipped,
             // ahead of any state-specific section.
-            p0.b("THIS BUILD", null, this.strings.title, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).o, composer, 6, 0, 65530);
-            P.l_2 modifier = P.l_2.a;
-            r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 6));
-            p0.b("1.0.4 (6)", null, ((A.x_2) composer.k(A.z_2.a)).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).i, composer, 0, 0, 65530);
+            ComposeCalls.Text("THIS BUILD", null, this.strings.title, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), composer, 6, 0, 65530);
+            Modifier.Companion modifier = Modifier.Companion;
+            SpacerKt.Spacer(ComposeCalls.height(modifier, 6), composer, 0);
+            ComposeCalls.Text("1.0.4 (6)", null, ComposeCalls.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleSmall(), composer, 0, 0, 65530);
             final DownloadState downloadState = this.state;
             final Palette palette = this.strings;
             // One section per update download state
@@ -80,30 +93,30 @@ public final class WorkerStatusContent implements E2.e_2 {
                 // Each branch opens its own group with a distinct key through Q and closes it with
                 // q(false) before leaving. This keeps the composer's group nesting balanced
                 // whichever state is shown.
-                composer.Q(1447166422);
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 4));
-                r.H_2 contentPadding = A.p_2.b;
-                L.a_2 composableLambda = L.f_2.b(1509763296, new UpdateButtonLabels(palette, 5), composer);
+                composer.startReplaceGroup(1447166422);
+                SpacerKt.Spacer(ComposeCalls.height(modifier, 4), composer, 0);
+                PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+                ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new UpdateButtonLabels(palette, 5), composer, 54);
                 // The arguments 805306368 and 382 are the same in every button call here. Only the
                 // click handler and the label lambda differ between buttons.
-                a0_2.d(this.onPrimaryClick, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
-                composer.q(false);
+                ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
+                composer.endReplaceGroup();
             } else if (downloadState instanceof Checking) {
-                composer.Q(1447452242);
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
-                p0.b("Checking…", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 6, 0, 65530);
-                composer.q(false);
+                composer.startReplaceGroup(1447452242);
+                SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
+                ComposeCalls.Text("Checking…", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                composer.endReplaceGroup();
             } else if (downloadState instanceof UpToDate) {
-                composer.Q(1447658175);
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
-                p0.b("This is the current build.", null, palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 6, 0, 65530);
-                r.H_2 contentPadding2 = A.p_2.b;
-                L.a_2 composableLambda2 = L.f_2.b(-438323496, new UpdateButtonLabels(palette, 6), composer);
-                a0_2.d(this.onPrimaryClick, null, false, null, null, null, null, contentPadding2, null, composableLambda2, composer, 805306368, 382);
-                composer.q(false);
+                composer.startReplaceGroup(1447658175);
+                SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
+                ComposeCalls.Text("This is the current build.", null, palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                PaddingValues contentPadding2 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+                ComposableLambda composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new UpdateButtonLabels(palette, 6), composer, 54);
+                ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding2, null, composableLambda2, composer, 805306368, 382);
+                composer.endReplaceGroup();
             } else if (downloadState instanceof Downloading) {
-                composer.Q(1448126306);
-                r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
+                composer.startReplaceGroup(1448126306);
+                SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                 final Downloading downloading = (Downloading) downloadState;
                 long written = downloading.written;
                 // A new formatter is built on each pass through this branch, and it formats both
@@ -120,81 +133,81 @@ public final class WorkerStatusContent implements E2.e_2 {
                 } else {
                     format = "Downloading " + byteFormatter.h(written);
                 }
-                p0.b(format, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 0, 0, 65530);
-                composer.q(false);
+                ComposeCalls.Text(format, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
+                composer.endReplaceGroup();
             } else {
                 boolean isReady = downloadState instanceof Ready;
-                D.W_2 empty = D.k_2.a;
+                D.W_2 empty = Composer.Companion.getEmpty();
                 if (isReady) {
-                    composer.Q(1448455123);
-                    r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
-                    p0.b("An update is downloaded. Android asks before it installs, and the worker restarts itself afterwards.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 6, 0, 65530);
+                    composer.startReplaceGroup(1448455123);
+                    SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
+                    ComposeCalls.Text("An update is downloaded. Android asks before it installs, and the worker restarts itself afterwards.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                     // This inner group wraps only the remember step. It is closed right after the
                     // cast, before the buttons are emitted.
-                    composer.Q(323830891);
-                    E2.c_2 installConfirmed = this.onInstallConfirmed;
+                    composer.startReplaceGroup(323830891);
+                    Function1 installConfirmed = this.onInstallConfirmed;
                     // The single | is the non-short-circuit operator, so both composer.f and
                     // composer.h always run, even when the first already reports a change.
-                    boolean changed = composer.f(installConfirmed) | composer.h(downloadState);
-                    Object rememberedValue = composer.H();
+                    boolean changed = composer.changed(installConfirmed) | composer.changedInstance(downloadState);
+                    Object rememberedValue = composer.rememberedValue();
                     // The stored handler is reused unless a tracked input changed or nothing has
-                    // been stored yet. H() signals the second case by returning the D.k_2.a
+                    // been stored yet. H() signals the second case by returning the Composer.Companion.getEmpty()
                     // sentinel. Z stores the replacement so later passes can reuse it.
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new InstallConfirmLambda(installConfirmed, 3, downloadState);
-                        composer.Z(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    final E2.a_2 installClick = (E2.a_2) rememberedValue;
-                    composer.q(false);
-                    r.H_2 contentPadding3 = A.p_2.b;
-                    L.a_2 composableLambda3 = L.f_2.b(1319303642, new UpdateButtonLabels(palette, 7), composer);
-                    a0_2.d(installClick, null, false, null, null, null, null, contentPadding3, null, composableLambda3, composer, 805306368, 382);
-                    a0_2.d(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, L.f_2.b(-1483050749, new UpdateButtonLabels(palette, 8), composer), composer, 805306368, 382);
-                    composer.q(false);
+                    final Function0 installClick = (Function0) rememberedValue;
+                    composer.endReplaceGroup();
+                    PaddingValues contentPadding3 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+                    ComposableLambda composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new UpdateButtonLabels(palette, 7), composer, 54);
+                    ButtonKt.TextButton(installClick, null, false, null, null, null, null, contentPadding3, null, composableLambda3, composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new UpdateButtonLabels(palette, 8), composer, 54), composer, 805306368, 382);
+                    composer.endReplaceGroup();
                 } else if (downloadState instanceof NeedsPermission) {
-                    composer.Q(1449509557);
-                    r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
-                    p0.b("The update is downloaded, but this phone has not been told the app may install it. Allow it and come back here.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 6, 0, 65530);
-                    composer.Q(323865456);
-                    E2.c_2 permissionRequest = this.onPermissionRequest;
+                    composer.startReplaceGroup(1449509557);
+                    SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
+                    ComposeCalls.Text("The update is downloaded, but this phone has not been told the app may install it. Allow it and come back here.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                    composer.startReplaceGroup(323865456);
+                    Function1 permissionRequest = this.onPermissionRequest;
                     // Only the callback is tracked here, not the state, so the stored
                     // SettingsOpener is rebuilt only when onPermissionRequest changes.
-                    boolean changedPermission = composer.f(permissionRequest);
-                    Object rememberedValue2 = composer.H();
+                    boolean changedPermission = composer.changed(permissionRequest);
+                    Object rememberedValue2 = composer.rememberedValue();
                     if (changedPermission || rememberedValue2 == empty) {
                         rememberedValue2 = new SettingsOpener(1, permissionRequest);
-                        composer.Z(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
-                    final E2.a_2 permissionClick = (E2.a_2) rememberedValue2;
-                    composer.q(false);
-                    r.H_2 contentPadding4 = A.p_2.b;
-                    L.a_2 composableLambda4 = L.f_2.b(50633563, new UpdateButtonLabels(palette, 9), composer);
-                    a0_2.d(permissionClick, null, false, null, null, null, null, contentPadding4, null, composableLambda4, composer, 805306368, 382);
-                    a0_2.d(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, L.f_2.b(1543246468, new UpdateButtonLabels(palette, 10), composer), composer, 805306368, 382);
-                    composer.q(false);
+                    final Function0 permissionClick = (Function0) rememberedValue2;
+                    composer.endReplaceGroup();
+                    PaddingValues contentPadding4 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+                    ComposableLambda composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new UpdateButtonLabels(palette, 9), composer, 54);
+                    ButtonKt.TextButton(permissionClick, null, false, null, null, null, null, contentPadding4, null, composableLambda4, composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, ComposableLambdaKt.rememberComposableLambda(1543246468, true, new UpdateButtonLabels(palette, 10), composer, 54), composer, 805306368, 382);
+                    composer.endReplaceGroup();
                 } else {
                     // A state that matches none of the branches ends here. The group is opened and
                     // closed to keep the composer balanced, and then P2.r_2 is thrown. A new
                     // DownloadState subtype therefore needs its own branch above.
                     if (!(downloadState instanceof Failed)) {
-                        composer.Q(323779393);
-                        composer.q(false);
+                        composer.startReplaceGroup(323779393);
+                        composer.endReplaceGroup();
                         throw new P2.r_2();
                     }
-                    composer.Q(1450359143);
-                    r.c_2.a(composer, androidx.compose.foundation.layout.b_2.b(modifier, 8));
+                    composer.startReplaceGroup(1450359143);
+                    SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                     // The failure reason is shown as given, as the body text above the retry and
                     // stop buttons.
-                    p0.b(((Failed) downloadState).reason, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, a0_2.e(composer).l, composer, 0, 0, 65530);
-                    r.H_2 contentPadding5 = A.p_2.b;
-                    L.a_2 composableLambda5 = L.f_2.b(-1218036516, new UpdateButtonLabels(palette, 11), composer);
-                    a0_2.d(this.onPrimaryClick, null, false, null, null, null, null, contentPadding5, null, composableLambda5, composer, 805306368, 382);
-                    a0_2.d(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, L.f_2.b(274576389, new UpdateButtonLabels(palette, 4), composer), composer, 805306368, 382);
-                    composer.q(false);
+                    ComposeCalls.Text(((Failed) downloadState).reason, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
+                    PaddingValues contentPadding5 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
+                    ComposableLambda composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new UpdateButtonLabels(palette, 11), composer, 54);
+                    ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding5, null, composableLambda5, composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, ComposableLambdaKt.rememberComposableLambda(274576389, true, new UpdateButtonLabels(palette, 4), composer, 54), composer, 805306368, 382);
+                    composer.endReplaceGroup();
                 }
             }
         }
-        // Every path that does not throw returns the shared r2.r_2.a value.
-        return r2.r_2.a;
+        // Every path that does not throw returns the shared Unit.INSTANCE value.
+        return Unit.INSTANCE;
     }
 }
