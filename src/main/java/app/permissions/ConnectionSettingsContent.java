@@ -18,7 +18,6 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -30,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 import theme.Palette;
@@ -87,8 +87,8 @@ public final class ConnectionSettingsContent implements Function2 {
             SpacerKt.Spacer(ComposeCalls.height(companion, 12), composer, 0);
             KeyboardOptions hostKeyboard = ComposeCalls.keyboardOptions(5);
             Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
-            ComposableLambda hostTitle = TextLambdas.textAddress;
-            ComposableLambda hostPlaceholder = TextLambdas.textInstanceUrl;
+            Function2 hostTitle = TextLambdas.textAddress;
+            Function2 hostPlaceholder = TextLambdas.textInstanceUrl;
             OutlinedTextFieldKt.OutlinedTextField(this.host, this.hostLabel, fillWidth, false, false, null, hostTitle, hostPlaceholder, null, null, null, null, null, false, null, hostKeyboard, null, true, 0, 0, null, null, null, composer, 14156160, 12779520, 0, 8224568);
             // f (8) is both the gap between inputs and the size passed to ComposeCalls.RoundedCornerShape for the Save
             // button's shape, so changing it changes both.
@@ -97,21 +97,21 @@ public final class ConnectionSettingsContent implements Function2 {
             // This field's input is masked.
             PasswordVisualTransformation masked = new PasswordVisualTransformation();
             KeyboardOptions portKeyboard = ComposeCalls.keyboardOptions(7);
-            ComposableLambda portTitle = TextLambdas.textWorkerToken;
-            ComposableLambda portPlaceholder = TextLambdas.textTokenPrefix;
+            Function2 portTitle = TextLambdas.textWorkerToken;
+            Function2 portPlaceholder = TextLambdas.textTokenPrefix;
             // The tokenStored helper text and the masking go to the second input, which is bound
             // to port. The third input, bound to token, gets TextLambdas.textNameHint instead.
-            ComposableLambda supportingText = ComposableLambdaKt.rememberComposableLambda(675314942, true, new HelperTextContent(this.tokenStored), composer, 54);
+            Function2 supportingText = ComposableLambdaKt.rememberComposableLambda(675314942, true, new HelperTextContent(this.tokenStored), composer, 54);
             OutlinedTextFieldKt.OutlinedTextField(this.port, this.portLabel, fillWidth, false, false, null, portTitle, portPlaceholder, null, null, null, null, supportingText, false, masked, portKeyboard, null, true, 0, 0, null, null, null, composer, 14156160, 12779904, 0, 8204088);
             SpacerKt.Spacer(ComposeCalls.height(companion, f), composer, 0);
-            ComposableLambda tokenTitle = TextLambdas.textPhoneName;
-            ComposableLambda tokenSupport = TextLambdas.textNameHint;
+            Function2 tokenTitle = TextLambdas.textPhoneName;
+            Function2 tokenSupport = TextLambdas.textNameHint;
             OutlinedTextFieldKt.OutlinedTextField(this.token, this.tokenLabel, fillWidth, false, false, null, tokenTitle, null, null, null, null, null, tokenSupport, false, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 12583296, 0, 8253368);
             SpacerKt.Spacer(ComposeCalls.height(companion, f), composer, 0);
             KeyboardOptions userKeyboard = ComposeCalls.keyboardOptions(4);
-            ComposableLambda userTitle = TextLambdas.textSimNumberLabel;
-            ComposableLambda userPlaceholder = TextLambdas.textExamplePhone;
-            ComposableLambda userSupport = TextLambdas.textSenderPinned;
+            Function2 userTitle = TextLambdas.textSimNumberLabel;
+            Function2 userPlaceholder = TextLambdas.textExamplePhone;
+            Function2 userSupport = TextLambdas.textSenderPinned;
             OutlinedTextFieldKt.OutlinedTextField(this.user, this.userLabel, fillWidth, false, false, null, userTitle, userPlaceholder, null, null, null, null, userSupport, false, null, userKeyboard, null, true, 0, 0, null, null, null, composer, 14156160, 12779904, 0, 8220472);
             // Q(-2084812601) is matched by the q(false) after the if, so the pair is emitted
             // whether or not the suggestion shows. The same holds for the two message blocks
@@ -136,7 +136,7 @@ public final class ConnectionSettingsContent implements Function2 {
                 composer.endReplaceGroup();
                 // The suggestion button's label is TextButtonContent variant 1 over info, and
                 // pressing the button runs the remembered callback.
-                ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-421496188, true, new TextButtonContent(str5, palette, 1), composer, 54), composer, 805306368, 510);
+                ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-421496188, true, new TextButtonContent(str5, palette, 1), composer, 54), composer, 805306368, 510);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-2084805182);
@@ -163,9 +163,9 @@ public final class ConnectionSettingsContent implements Function2 {
             // Saving is disabled while a validation message is shown.
             boolean z = str7 == null;
             RoundedCornerShape shape = ComposeCalls.RoundedCornerShape(f);
-            ComposableLambda saveTitle = TextLambdas.buttonSaveAndStart;
+            Function3 saveTitle = TextLambdas.buttonSaveAndStart;
             ButtonKt.Button(this.onSave, fillWidth, z, shape, null, null, null, null, null, saveTitle, composer, 805306416, 496);
-            ComposableLambda testTitle = ComposableLambdaKt.rememberComposableLambda(-411345665, true, new TextButtonContent2(palette, 2), composer, 54);
+            Function3 testTitle = ComposableLambdaKt.rememberComposableLambda(-411345665, true, new TextButtonContent2(palette, 2), composer, 54);
             // onTest gets its own full-width TextButton call, labelled by TextButtonContent2 variant 2.
             // Unlike Save, no field decides its third argument.
             ButtonKt.TextButton(this.onTest, fillWidth, false, null, null, null, null, null, null, testTitle, composer, 805306416, 508);

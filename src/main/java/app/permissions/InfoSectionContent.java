@@ -14,7 +14,6 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -22,6 +21,7 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import theme.Palette;
 
@@ -66,7 +66,7 @@ public final class InfoSectionContent implements Function2 {
             ComposeCalls.Text(this.body, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
             SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
             PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-577291710, true, new TextButtonContent(this.actionText, palette, 0), composer, 54);
+            Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-577291710, true, new TextButtonContent(this.actionText, palette, 0), composer, 54);
             ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
         }
         return Unit.INSTANCE;

@@ -13,7 +13,6 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -23,6 +22,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import theme.Fonts;
@@ -81,7 +81,7 @@ public final class RecentActivityContent implements Function2 {
             Palette palette = this.style;
             ComposeCalls.Text("RECENT ACTIVITY", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
             boolean z2 = this.hasItems;
-            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(758755091, true, new ToggleButtonContent(z2, palette), composer, 54);
+            Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(758755091, true, new ToggleButtonContent(z2, palette), composer, 54);
             ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, composableLambda, composer, 805306368, 510);
             composer.endNode();
             if (z2) {

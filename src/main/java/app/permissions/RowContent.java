@@ -5,7 +5,6 @@ package app.permissions;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
@@ -17,11 +16,11 @@ import screens.StatusScreensKt;
 public final class RowContent implements Function2 {
     public final Modifier modifier;
     public final Color item;
-    public final ComposableLambda content;
+    public final Function2 content;
     public final int flags;
     public final int defaults;
 
-    public RowContent(Modifier modifier, Color item, ComposableLambda content, int flags, int defaults) {
+    public RowContent(Modifier modifier, Color item, Function2 content, int flags, int defaults) {
         this.modifier = modifier;
         this.item = item;
         this.content = content;

@@ -21,7 +21,6 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -41,6 +40,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -146,7 +146,7 @@ public final class SetupScreenContent implements Function2 {
                         long containerColor = PaletteDefaults.unspecified;
                         ButtonKt.TextButton(onClick, null, false, null,
                                 ComposeCalls.copy(ButtonDefaults.INSTANCE.textButtonColors(composer, 6), containerColor, contentColor, containerColor, containerColor),
-                                null, null, null, null, ButtonLambdas.buttonStopText, composer, 805306368, 494);
+                                null, null, null, null, (Function3) ButtonLambdas.buttonStopText, composer, 805306368, 494);
                     }
                     return unit;
                 }
@@ -191,7 +191,7 @@ public final class SetupScreenContent implements Function2 {
                         SpacerKt.Spacer(ComposeCalls.height(companion, 16), composer, 0);
                         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
                         RoundedCornerShape shape = ComposeCalls.RoundedCornerShape(gap);
-                        ComposableLambda primaryContent = TextLambdas.buttonScanCode;
+                        Function3 primaryContent = TextLambdas.buttonScanCode;
                         // Both buttons get fillWidth; title is the primary click and hint the
                         // secondary, following the swapped assignment in the Palette constructor.
                         ButtonKt.Button((Function0) title, fillWidth, false, shape, null, null, null, null, null, primaryContent,
@@ -199,7 +199,7 @@ public final class SetupScreenContent implements Function2 {
                         // The secondary label is TextButtonContent2 with index 3, so its text is
                         // always "Enter it by hand instead" in palette.primary, whatever this
                         // object holds.
-                        ComposableLambda secondaryContent = ComposableLambdaKt.rememberComposableLambda(-77482346, true, new TextButtonContent2(palette, 3), composer, 54);
+                        Function3 secondaryContent = ComposableLambdaKt.rememberComposableLambda(-77482346, true, new TextButtonContent2(palette, 3), composer, 54);
                         ButtonKt.TextButton((Function0) hint, fillWidth, false, null, null, null, null, null, null, secondaryContent,
                                 composer, 805306416, 508);
                     }

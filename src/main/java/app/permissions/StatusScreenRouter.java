@@ -30,10 +30,10 @@ public final class StatusScreenRouter implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                StatusScreensKt.StatusScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
+                StatusScreensKt.StatusScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                StatusScreensKt.ErrorScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
+                StatusScreensKt.ErrorScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,6 @@ import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -33,6 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * All inputs are final fields, so showing a different state or callback means building a new
@@ -96,7 +96,7 @@ public final class WorkerStatusContent implements Function2 {
                 composer.startReplaceGroup(1447166422);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 4), composer, 0);
                 PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new UpdateButtonLabels(palette, 5), composer, 54);
+                Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new UpdateButtonLabels(palette, 5), composer, 54);
                 // The arguments 805306368 and 382 are the same in every button call here. Only the
                 // click handler and the label lambda differ between buttons.
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
@@ -111,7 +111,7 @@ public final class WorkerStatusContent implements Function2 {
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                 ComposeCalls.Text("This is the current build.", null, palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                 PaddingValues contentPadding2 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                ComposableLambda composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new UpdateButtonLabels(palette, 6), composer, 54);
+                Function3 composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new UpdateButtonLabels(palette, 6), composer, 54);
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding2, null, composableLambda2, composer, 805306368, 382);
                 composer.endReplaceGroup();
             } else if (downloadState instanceof Downloading) {
@@ -160,9 +160,9 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 installClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding3 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    ComposableLambda composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new UpdateButtonLabels(palette, 7), composer, 54);
+                    Function3 composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new UpdateButtonLabels(palette, 7), composer, 54);
                     ButtonKt.TextButton(installClick, null, false, null, null, null, null, contentPadding3, null, composableLambda3, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new UpdateButtonLabels(palette, 8), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new UpdateButtonLabels(palette, 8), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else if (downloadState instanceof NeedsPermission) {
                     composer.startReplaceGroup(1449509557);
@@ -181,9 +181,9 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 permissionClick = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding4 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    ComposableLambda composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new UpdateButtonLabels(palette, 9), composer, 54);
+                    Function3 composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new UpdateButtonLabels(palette, 9), composer, 54);
                     ButtonKt.TextButton(permissionClick, null, false, null, null, null, null, contentPadding4, null, composableLambda4, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, ComposableLambdaKt.rememberComposableLambda(1543246468, true, new UpdateButtonLabels(palette, 10), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1543246468, true, new UpdateButtonLabels(palette, 10), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else {
                     // A state that matches none of the branches ends here. The group is opened and
@@ -200,9 +200,9 @@ public final class WorkerStatusContent implements Function2 {
                     // stop buttons.
                     ComposeCalls.Text(((Failed) downloadState).reason, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
                     PaddingValues contentPadding5 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    ComposableLambda composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new UpdateButtonLabels(palette, 11), composer, 54);
+                    Function3 composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new UpdateButtonLabels(palette, 11), composer, 54);
                     ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding5, null, composableLambda5, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, ComposableLambdaKt.rememberComposableLambda(274576389, true, new UpdateButtonLabels(palette, 4), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, (Function3) ComposableLambdaKt.rememberComposableLambda(274576389, true, new UpdateButtonLabels(palette, 4), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 }
             }
