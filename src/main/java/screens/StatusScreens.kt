@@ -1,7 +1,7 @@
 /*
  * The main screen's cards. Each is a card (RowItem) around one of the content lambdas in
  * app.permissions, which get the palette from the theme: the set-up card (ActionButton), the status
- * card (ConnectionSettings) and the connection form (TextFields). StatusScreen and ErrorScreen show
+ * card (ConnectionSettings), the connection form (TextFields) and the update section (SectionCard). StatusScreen and ErrorScreen show
  * the status and set-up cards with sample values.
  */
 package screens
@@ -19,8 +19,12 @@ import app.messages.Sending
 import app.messages.WorkerState
 import app.permissions.ConnectionSettingsContent
 import app.permissions.SetupScreenContent
+import app.permissions.WorkerStatusContent
 import app.theme.AppTheme
 import app.theme.LocalPalette
+import app.update.download.DownloadState
+import app.worker2.Fix
+import java.io.File
 
 /** A Java content lambda (Function2 of composer and flags) as the composable it is. */
 @Suppress("UNCHECKED_CAST")
@@ -55,6 +59,12 @@ fun TextFields(
     saveError: String?, error: String?, onSave: () -> Unit, onScan: () -> Unit,
 ) {
     RowItem(content = body(ConnectionSettingsContent(LocalPalette.current, url, onUrl, token, onToken, name, onName, number, onNumber, simNumber, saveError, error, onSave, onScan, tokenStored)))
+}
+
+/** The update section: this build, then what the update attempt shows in its state, with its buttons. */
+@Composable
+fun SectionCard(state: DownloadState, onCheck: () -> Unit, onInstall: (File) -> Unit, onFix: (Fix) -> Unit, onDismiss: () -> Unit) {
+    RowItem(content = body(WorkerStatusContent(LocalPalette.current, state, onCheck, onInstall, onDismiss, onFix)))
 }
 
 @Composable

@@ -6,18 +6,28 @@
  */
 package app.permissions;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.List;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,11 +40,11 @@ import theme.Palette;
 
 public final class RecentActivityContent implements Function2 {
     public final Palette style;
-    public final s2.y_2 items;
+    public final ArrayDeque items;
     public final Function0 onAction;
     public final boolean hasItems;
 
-    public RecentActivityContent(boolean hasItems, s2.y_2 items, Palette style, Function0 onAction) {
+    public RecentActivityContent(boolean hasItems, ArrayDeque items, Palette style, Function0 onAction) {
         this.hasItems = hasItems;
         this.items = items;
         this.style = style;
@@ -52,30 +62,30 @@ public final class RecentActivityContent implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             // Header row: title and the show/hide toggle.
-            M_2 rowPolicy = L_2.a(r.j_2.e, P.b_2.n, composer, 54);
-            int keyHash = composer.N_3;
-            n0_2 locals = composer.m();
-            Modifier materializedModifier = P.a_2.d(composer, fillElement);
-            n0.j_2.c.getClass();
-            n0.n_2 nodeFactory = n0.i_2.b;
-            composer.T();
-            // composer.l creates the row node from nodeFactory only when composer.M is true;
-            // otherwise composer.c0() is called. The property writes that follow run in both
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillElement);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            // composer.createNode creates the row node from nodeFactory only when composer.getInserting() is true;
+            // otherwise composer.useNode() is called. The property writes that follow run in both
             // cases.
-            if (composer.M) {
-                composer.l(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.c0();
+                composer.useNode();
             }
-            D.d_2.P(composer, n0.i_2.e, rowPolicy);
-            D.d_2.P(composer, n0.i_2.d, locals);
-            n0.h_2 setKeyHash = n0.i_2.f;
+            ComposeCalls.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            ComposeCalls.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on the creation path or when composer.rememberedValue() holds a
             // different value, so an unchanged hash is not written again.
-            if (composer.M || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                C0.s_2.p(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                ComposeCalls.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            D.d_2.P(composer, n0.i_2.c, materializedModifier);
+            ComposeCalls.set(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
             TextStyle textStyle = ((Typography) composer.consume(typography)).getLabelSmall();
             Palette palette = this.style;
@@ -87,7 +97,7 @@ public final class RecentActivityContent implements Function2 {
             if (z2) {
                 SpacerKt.Spacer(ComposeCalls.height(companion, 8), composer, 0);
                 composer.startReplaceGroup(-901859232);
-                s2.y_2 entries = this.items;
+                ArrayDeque entries = this.items;
                 // The empty message sits inside the Q(-901859232)/q(false) pair. On an empty list
                 // the loop below also runs zero times, so only "Nothing yet." appears.
                 if (entries.isEmpty()) {
@@ -96,11 +106,11 @@ public final class RecentActivityContent implements Function2 {
                 }
                 composer.endReplaceGroup();
                 // Show at most the first 100 entries.
-                for (String str : (List<String>) s2.l_2.K0(100, entries)) {
+                for (String str : (List<String>) CollectionsKt.take(entries, 100)) {
                     // The line style is a copy of typography's l style with Fonts.activity, and it
                     // is recomputed for each entry. For example, 150 entries give 100 lines and 3
                     // entries give 3.
-                    TextStyle lineStyle = TextStyle.a(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), 0L, 0L, null, Fonts.activity, 0L, 0L, null, null, 16777183);
+                    TextStyle lineStyle = ComposeCalls.withFontFamily(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), Fonts.activity);
                     long color = palette.text;
                     ComposeCalls.Text(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, lineStyle, composer, 0, 0, 65530);
                 }

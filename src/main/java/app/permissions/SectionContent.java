@@ -8,7 +8,7 @@ package app.permissions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import download.Download;
+import app.update.download.DownloadState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,14 +22,14 @@ public final class SectionContent implements Function2 {
     public final Function0 onClick;
     public final Function1 label;
     public final Function1 icon;
-    public final Download modifier;
+    public final DownloadState modifier;
     public final int flags;
 
     /**
      * content is the last constructor argument and is stored and forwarded unchanged, and no
      * argument is checked for null here.
      */
-    public SectionContent(Download modifier, Function0 onClick, Function1 label, Function1 icon, Function0 content, int flags) {
+    public SectionContent(DownloadState modifier, Function0 onClick, Function1 label, Function1 icon, Function0 content, int flags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.label = label;

@@ -2,7 +2,7 @@
  * Renders the update section of the worker screen: a fixed build heading and version line, then
  * one section chosen by the current DownloadState. The constructor captures a palette, the state
  * and four callbacks. f is called with a composer and a flag integer, and draws text through p0.b
- * and buttons through a0_2.d. Idle, UpToDate and Failed hand onPrimaryClick straight to a button.
+ * and buttons through TextButton. Idle, UpToDate and Failed hand onPrimaryClick straight to a button.
  * Ready and NeedsPermission wrap their callbacks in remembered click handlers. Ready,
  * NeedsPermission and Failed also add a second button bound to onStopClick.
  */
@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import app.install.InstallConfirmLambda;
-import app.theme.Palette;
+import app.update.download.ByteFormatter;
 import app.update.download.Checking;
 import app.update.download.DownloadState;
 import app.update.download.Downloading;
@@ -28,11 +28,14 @@ import app.update.download.NeedsPermission;
 import app.update.download.Ready;
 import app.update.download.UpToDate;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+
+import theme.Palette;
 
 /**
  * All inputs are final fields, so showing a different state or callback means building a new
@@ -46,7 +49,7 @@ public final class WorkerStatusContent implements Function2 {
     public final Palette strings;
     public final DownloadState state;
     /**
-     * Passed directly to a0_2.d in the Idle, UpToDate and Failed sections.
+     * Passed directly to TextButton in the Idle, UpToDate and Failed sections.
      */
     public final Function0 onPrimaryClick;
     /**
@@ -82,7 +85,7 @@ public final class WorkerStatusContent implements Function2 {
         } else {
             // The heading and the version line are emitted on every pass that is not skipped,
             // ahead of any state-specific section.
-            ComposeCalls.Text("THIS BUILD", null, this.strings.title, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), composer, 6, 0, 65530);
+            ComposeCalls.Text("THIS BUILD", null, this.strings.label, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall(), composer, 6, 0, 65530);
             Modifier.Companion modifier = Modifier.Companion;
             SpacerKt.Spacer(ComposeCalls.height(modifier, 6), composer, 0);
             ComposeCalls.Text("1.0.4 (6)", null, ComposeCalls.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleSmall(), composer, 0, 0, 65530);
@@ -96,7 +99,7 @@ public final class WorkerStatusContent implements Function2 {
                 composer.startReplaceGroup(1447166422);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 4), composer, 0);
                 PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new UpdateButtonLabels(palette, 5), composer, 54);
+                Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new TextButtonContent2(palette, 5), composer, 54);
                 // The arguments 805306368 and 382 are the same in every button call here. Only the
                 // click handler and the label lambda differ between buttons.
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
@@ -104,14 +107,14 @@ public final class WorkerStatusContent implements Function2 {
             } else if (downloadState instanceof Checking) {
                 composer.startReplaceGroup(1447452242);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
-                ComposeCalls.Text("Checking…", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                ComposeCalls.Text("Checking…", null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                 composer.endReplaceGroup();
             } else if (downloadState instanceof UpToDate) {
                 composer.startReplaceGroup(1447658175);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                 ComposeCalls.Text("This is the current build.", null, palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                 PaddingValues contentPadding2 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                Function3 composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new UpdateButtonLabels(palette, 6), composer, 54);
+                Function3 composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new TextButtonContent2(palette, 6), composer, 54);
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding2, null, composableLambda2, composer, 805306368, 382);
                 composer.endReplaceGroup();
             } else if (downloadState instanceof Downloading) {
@@ -121,27 +124,27 @@ public final class WorkerStatusContent implements Function2 {
                 long written = downloading.written;
                 // A new formatter is built on each pass through this branch, and it formats both
                 // counts.
-                final P2.t_2 byteFormatter = new P2.t_2(5);
+                final ByteFormatter byteFormatter = new ByteFormatter(5);
                 long total = downloading.total;
                 // A total of zero or less is treated as unknown. For example, written 2048 with
                 // total 0 gives "Downloading " followed by only the formatted 2048. Written 2048
                 // with total 4096 adds " of " and the formatted 4096.
                 if (total > 0) {
-                    Object writtenText = byteFormatter.h(written);
-                    Object totalText = byteFormatter.h(total);
+                    Object writtenText = byteFormatter.invoke(written);
+                    Object totalText = byteFormatter.invoke(total);
                     format = "Downloading " + writtenText + " of " + totalText;
                 } else {
-                    format = "Downloading " + byteFormatter.h(written);
+                    format = "Downloading " + byteFormatter.invoke(written);
                 }
-                ComposeCalls.Text(format, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
+                ComposeCalls.Text(format, null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
                 composer.endReplaceGroup();
             } else {
                 boolean isReady = downloadState instanceof Ready;
-                D.W_2 empty = Composer.Companion.getEmpty();
+                Object empty = Composer.Companion.getEmpty();
                 if (isReady) {
                     composer.startReplaceGroup(1448455123);
                     SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
-                    ComposeCalls.Text("An update is downloaded. Android asks before it installs, and the worker restarts itself afterwards.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                    ComposeCalls.Text("An update is downloaded. Android asks before it installs, and the worker restarts itself afterwards.", null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                     // This inner group wraps only the remember step. It is closed right after the
                     // cast, before the buttons are emitted.
                     composer.startReplaceGroup(323830891);
@@ -160,14 +163,14 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 installClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding3 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new UpdateButtonLabels(palette, 7), composer, 54);
+                    Function3 composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new TextButtonContent2(palette, 7), composer, 54);
                     ButtonKt.TextButton(installClick, null, false, null, null, null, null, contentPadding3, null, composableLambda3, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new UpdateButtonLabels(palette, 8), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new TextButtonContent2(palette, 8), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else if (downloadState instanceof NeedsPermission) {
                     composer.startReplaceGroup(1449509557);
                     SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
-                    ComposeCalls.Text("The update is downloaded, but this phone has not been told the app may install it. Allow it and come back here.", null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
+                    ComposeCalls.Text("The update is downloaded, but this phone has not been told the app may install it. Allow it and come back here.", null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                     composer.startReplaceGroup(323865456);
                     Function1 permissionRequest = this.onPermissionRequest;
                     // Only the callback is tracked here, not the state, so the stored
@@ -181,28 +184,28 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 permissionClick = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding4 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new UpdateButtonLabels(palette, 9), composer, 54);
+                    Function3 composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new TextButtonContent2(palette, 9), composer, 54);
                     ButtonKt.TextButton(permissionClick, null, false, null, null, null, null, contentPadding4, null, composableLambda4, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1543246468, true, new UpdateButtonLabels(palette, 10), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1543246468, true, new TextButtonContent2(palette, 10), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else {
                     // A state that matches none of the branches ends here. The group is opened and
-                    // closed to keep the composer balanced, and then P2.r_2 is thrown. A new
+                    // closed to keep the composer balanced, and then NoWhenBranchMatchedException is thrown. A new
                     // DownloadState subtype therefore needs its own branch above.
                     if (!(downloadState instanceof Failed)) {
                         composer.startReplaceGroup(323779393);
                         composer.endReplaceGroup();
-                        throw new P2.r_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     composer.startReplaceGroup(1450359143);
                     SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                     // The failure reason is shown as given, as the body text above the retry and
                     // stop buttons.
-                    ComposeCalls.Text(((Failed) downloadState).reason, null, palette.body, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
+                    ComposeCalls.Text(((Failed) downloadState).reason, null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
                     PaddingValues contentPadding5 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new UpdateButtonLabels(palette, 11), composer, 54);
+                    Function3 composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new TextButtonContent2(palette, 11), composer, 54);
                     ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding5, null, composableLambda5, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, (Function3) ComposableLambdaKt.rememberComposableLambda(274576389, true, new UpdateButtonLabels(palette, 4), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, (Function3) ComposableLambdaKt.rememberComposableLambda(274576389, true, new TextButtonContent2(palette, 4), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 }
             }
