@@ -10,12 +10,11 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import app.protocol.DefaultsFactory
 import theme.Palette
 import theme.PaletteDefaults
 
-val LocalPalette = staticCompositionLocalOf {
-    Palette(PaletteDefaults.primary, PaletteDefaults.onPrimary, PaletteDefaults.secondary, PaletteDefaults.surface, PaletteDefaults.onSurface, PaletteDefaults.background, PaletteDefaults.onBackground, PaletteDefaults.outline, PaletteDefaults.unspecified, false)
-}
+val LocalPalette = staticCompositionLocalOf { DefaultsFactory(10).invoke() as Palette }
 
 private fun color(packed: Long) = Color(packed.toULong())
 
