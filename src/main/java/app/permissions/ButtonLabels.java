@@ -2,7 +2,7 @@
  * Draws the text of six button labels as a three-argument composable lambda, one label per variant
  * number. The six static instances are the only ones created here, and ButtonLambdas and
  * TextLambdas wrap them in ComposableLambda holders. Each call casts the first argument to RowScope, the second to
- * the composer and the third to a flag integer. It then either emits a single p0.b text or skips.
+ * the composer and the third to a flag integer. It then either emits a single Text text or skips.
  */
 package app.permissions;
 
@@ -40,7 +40,7 @@ public final class ButtonLabels implements Function3 {
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$OutlinedButton");
                 // The label is drawn unless the flags masked with 17 equal 16 and composer.getSkipping()
-                // reports true. For example, flags 16 with y() true skip through L(), while flags
+                // reports true. For example, flags 16 with getSkipping() true skip through skipToGroupEnd(), while flags
                 // 17 always draw.
                 if ((intValue & 17) != 16 || !((Composer) obj2).getSkipping()) {
                     ComposeCalls.Text("Stop", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj2, 6, 0, 131070);
@@ -48,7 +48,7 @@ public final class ButtonLabels implements Function3 {
                     ((Composer) obj2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            // The label text is the same as in case 0. Only the receiver name handed to F2.j_2.e
+            // The label text is the same as in case 0. Only the receiver name handed to Intrinsics.checkNotNullParameter
             // differs.
             case 1:
                 int intValue2 = ((Number) obj3).intValue();
@@ -81,7 +81,7 @@ public final class ButtonLabels implements Function3 {
                 int intValue5 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter((RowScope) obj, "$this$Button");
                 if ((intValue5 & 17) != 16 || !((Composer) obj2).getSkipping()) {
-                    // Unlike cases 0 to 3, the text style is the m field of the q0_2 read through
+                    // Unlike cases 0 to 3, the text style is the labelLarge field of the Typography read through
                     // composer.consume(TypographyKt.getLocalTypography()), and the last argument changes from 131070 to 65534.
                     ComposeCalls.Text("Scan code", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) ((Composer) obj2).consume(TypographyKt.getLocalTypography())).getLabelLarge(), (Composer) obj2, 6, 0, 65534);
                 } else {

@@ -1,7 +1,7 @@
 /*
  * Stores the arguments of one of two StatusScreensKt calls and replays that call from f. Each
  * constructor fixes variant, so the casts of first and second in f always match the types that
- * constructor accepted. Both branches pass flags with its lowest bit set through D.d_2.S.
+ * constructor accepted. Both branches pass flags with its lowest bit set through updateChangedFlags.
  */
 package app.permissions;
 

@@ -113,7 +113,7 @@ public final class ConnectionSettingsContent implements Function2 {
             Function2 userPlaceholder = TextLambdas.textExamplePhone;
             Function2 userSupport = TextLambdas.textSenderPinned;
             OutlinedTextFieldKt.OutlinedTextField(this.user, this.userLabel, fillWidth, false, false, null, userTitle, userPlaceholder, null, null, null, null, userSupport, false, null, userKeyboard, null, true, 0, 0, null, null, null, composer, 14156160, 12779904, 0, 8220472);
-            // Q(-2084812601) is matched by the q(false) after the if, so the pair is emitted
+            // startReplaceGroup(-2084812601) is matched by the endReplaceGroup() after the if, so the pair is emitted
             // whether or not the suggestion shows. The same holds for the two message blocks
             // below.
             composer.startReplaceGroup(-2084812601);
@@ -122,8 +122,8 @@ public final class ConnectionSettingsContent implements Function2 {
             if (!StringsKt.isBlank(str5) && !str5.equals(StringsKt.trim(this.user).toString())) {
                 composer.startReplaceGroup(-2084809826);
                 Function1 function15 = this.userLabel;
-                // Using | rather than || makes composer.f run for both userLabel and info every
-                // time. A new ValueCallback is built and stored with composer.Z only when either
+                // Using | rather than || makes composer.changed run for both userLabel and info every
+                // time. A new ValueCallback is built and stored with composer.updateRememberedValue only when either
                 // value changed or the slot from composer.rememberedValue() is Composer.Companion.getEmpty(); otherwise the earlier
                 // callback is reused.
                 boolean zChanged = composer.changed(function15) | composer.changed(str5);
@@ -141,7 +141,7 @@ public final class ConnectionSettingsContent implements Function2 {
             composer.endReplaceGroup();
             composer.startReplaceGroup(-2084805182);
             String str7 = this.saveError;
-            // A non-null saveError adds a 10-unit gap and shows the message with typography's k
+            // A non-null saveError adds a 10-unit gap and shows the message with typography's bodyMedium
             // style and the color read from MaterialTheme.colorScheme.
             if (str7 != null) {
                 SpacerKt.Spacer(ComposeCalls.height(companion, 10), composer, 0);

@@ -3,7 +3,7 @@
  * taking the composer and a flag integer. Eleven static instances cover variants 0 to 10.
  * ButtonLambdas wraps the two stop texts in ComposableLambda holders, and TextLambdas wraps the other nine.
  * Every case follows one pattern. Unless the composer says the call can be skipped, it emits a
- * single p0.b text with no colour or style of its own. Otherwise it calls L() and draws nothing.
+ * single Text text with no colour or style of its own. Otherwise it calls skipToGroupEnd() and draws nothing.
  */
 package app.permissions;
 
@@ -45,7 +45,7 @@ public final class DialogTexts implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj;
                 // The text is drawn unless the two low flag bits equal 2 and composer.getSkipping() reports
-                // true. For example, flags 2 with y() true skip, while flags 0, 1 or 3 always
+                // true. For example, flags 2 with getSkipping() true skip, while flags 0, 1 or 3 always
                 // draw. The arguments 6 and 131070 are identical in every case, so only the text
                 // differs.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {

@@ -54,8 +54,8 @@ public final class InfoSectionContent implements Function2 {
         } else {
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleSmall();
-            // titleSize is passed as the third p0.b argument, and the title uses typography's i
-            // style while the body below uses the l style.
+            // titleSize is passed as the third Text argument, and the title uses typography's titleSmall
+            // style while the body below uses the bodySmall style.
             ComposeCalls.Text(this.title, null, this.titleSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
             Modifier.Companion companion = Modifier.Companion;
             float gap = 4;

@@ -98,7 +98,7 @@ public final class RecentActivityContent implements Function2 {
                 SpacerKt.Spacer(ComposeCalls.height(companion, 8), composer, 0);
                 composer.startReplaceGroup(-901859232);
                 ArrayDeque entries = this.items;
-                // The empty message sits inside the Q(-901859232)/q(false) pair. On an empty list
+                // The empty message sits inside the startReplaceGroup(-901859232)/endReplaceGroup() pair. On an empty list
                 // the loop below also runs zero times, so only "Nothing yet." appears.
                 if (entries.isEmpty()) {
                     TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodySmall();
@@ -107,7 +107,7 @@ public final class RecentActivityContent implements Function2 {
                 composer.endReplaceGroup();
                 // Show at most the first 100 entries.
                 for (String str : (List<String>) CollectionsKt.take(entries, 100)) {
-                    // The line style is a copy of typography's l style with Fonts.activity, and it
+                    // The line style is a copy of typography's bodySmall style with Fonts.activity, and it
                     // is recomputed for each entry. For example, 150 entries give 100 lines and 3
                     // entries give 3.
                     TextStyle lineStyle = ComposeCalls.withFontFamily(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), Fonts.activity);

@@ -32,7 +32,7 @@ public final class RowContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // flags gets its lowest bit set before D.d_2.S, so flags 6 is handed to S as 7. defaults
+        // flags gets its lowest bit set before updateChangedFlags, so flags 6 is handed to S as 7. defaults
         // is passed to RowItem as the final argument exactly as given.
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         StatusScreensKt.RowItem(this.modifier, this.item, this.content, composer, value, this.defaults);

@@ -1,6 +1,6 @@
 /*
  * Passes the stored Check and Function0 to StatusScreensKt.CheckScreen with flags | 1 through
- * D.d_2.S, so flags 4 becomes 5.
+ * updateChangedFlags, so flags 4 becomes 5.
  */
 package app.permissions;
 

@@ -1,7 +1,7 @@
 /*
  * Holds the arguments for StatusScreensKt.SectionCard and replays that call from f. It passes
  * modifier, onClick, label, icon and content in that order, and flags with its lowest bit set
- * through D.d_2.S.
+ * through updateChangedFlags.
  */
 package app.permissions;
 

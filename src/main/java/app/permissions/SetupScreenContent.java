@@ -110,18 +110,18 @@ public final class SetupScreenContent implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) obj;
-                    // Only an int whose low two bits equal 2 may skip: 2 & 3 = 2 goes on to y()
-                    // and possibly L(), while 3 & 3 = 3 or 0 always builds the content.
+                    // Only an int whose low two bits equal 2 may skip: 2 & 3 = 2 goes on to getSkipping()
+                    // and possibly skipToGroupEnd(), while 3 & 3 = 3 or 0 always builds the content.
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        // Q(-1836391555) and the q(false) after the action is settled form a pair
+                        // startReplaceGroup(-1836391555) and the endReplaceGroup() after the action is settled form a pair
                         // run on every non-skipped pass.
                         composer.startReplaceGroup(-1836391555);
                         MutableState retryPending = (MutableState) state;
                         boolean pendingChanged = composer.changed(retryPending);
                         CoroutineScope scope = (CoroutineScope) status;
-                        // Joined with | rather than || so f and h are called for all four inputs
+                        // Joined with | rather than || so changed and changedInstance are called for all four inputs
                         // on every pass, even after an earlier one returned true.
                         boolean scopeChanged = pendingChanged | composer.changedInstance(scope);
                         App app = (App) hint;
@@ -130,8 +130,8 @@ public final class SetupScreenContent implements Function2 {
                         boolean changed = appChanged | composer.changed(onFinished);
                         // Reuse the remembered click action unless one of its inputs changed
                         Object action = composer.rememberedValue();
-                        // A new StartWorkerAction is also built and stored through composer.Z when
-                        // H() returns Composer.Companion.getEmpty(), even if no input check reported true.
+                        // A new StartWorkerAction is also built and stored through composer.updateRememberedValue when
+                        // rememberedValue() returns Composer.Companion.getEmpty(), even if no input check reported true.
                         if (changed || action == Composer.Companion.getEmpty()) {
                             action = new StartWorkerAction(scope, onFinished, retryPending, app);
                             composer.updateRememberedValue(action);
@@ -177,7 +177,7 @@ public final class SetupScreenContent implements Function2 {
                                 composer, 6, 0, 65530);
                         composer.startReplaceGroup(-1234011904);
                         // A null status skips both the 12-unit spacer and the message, while
-                        // Q(-1234011904) before and q(false) after still run, keeping them paired.
+                        // startReplaceGroup(-1234011904) before and endReplaceGroup() after still run, keeping them paired.
                         if ((String) status != null) {
                             SpacerKt.Spacer(ComposeCalls.height(companion, 12), composer, 0);
                             TextStyle messageStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
@@ -272,7 +272,7 @@ public final class SetupScreenContent implements Function2 {
                         composer.startReplaceGroup(-959849018);
                         String hintText = (String) hint;
                         // The hint and its 10-unit spacer appear only when StringsKt.isBlank returns false
-                        // for hintText; the Q(-959849018)/q(false) pair runs either way.
+                        // for hintText; the startReplaceGroup(-959849018)/endReplaceGroup() pair runs either way.
                         if (!StringsKt.isBlank(hintText)) {
                             SpacerKt.Spacer(ComposeCalls.height(companion, 10), composer, 0);
                             TextStyle bodyStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();

@@ -32,7 +32,7 @@ public final class SetupScreenWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // flags | 1 sets bit 0 before D.d_2.S, so flags 6 is passed as 7; a null second argument
+        // flags | 1 sets bit 0 before updateChangedFlags, so flags 6 is passed as 7; a null second argument
         // throws at getClass first.
         StatusScreensKt.SetupScreen(this.device, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;

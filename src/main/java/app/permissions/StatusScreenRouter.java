@@ -1,6 +1,6 @@
 /*
  * Calls StatusScreensKt.StatusScreen when kind is 0 and ErrorScreen for every other kind, passing
- * changed with bit 0 set through D.d_2.S.
+ * changed with bit 0 set through updateChangedFlags.
  */
 package app.permissions;
 

@@ -54,7 +54,7 @@ public final class TextButtonContent implements Function3 {
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // C0.s_2.k receives a builder already holding the opening words, then text and
+                    // StringConcat.appendWithSuffix receives a builder already holding the opening words, then text and
                     // the closing parenthesis, and forms the label from them.
                     ComposeCalls.Text(StringConcat.appendWithSuffix(new StringBuilder("Use what the SIM reports ("), this.text, ")"), null, this.style.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
                 }

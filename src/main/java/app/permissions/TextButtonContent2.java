@@ -2,7 +2,7 @@
  * Supplies label content for twelve text buttons from one Function3: the constructor fixes an
  * index and a Palette, and each invoke runs only the branch for that index. Every branch checks
  * its first argument and reads an int from its third. It then either returns early after
- * composer.skipToGroupEnd() or calls p0.b with a fixed string and a palette color. Only that string and color
+ * composer.skipToGroupEnd() or calls Text with a fixed string and a palette color. Only that string and color
  * differ between branches, and SetupScreenContent builds one with index 3 for its secondary
  * button.
  */
@@ -41,22 +41,22 @@ public final class TextButtonContent2 implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // The same Unit.INSTANCE is returned on the early exit and after p0.b alike, so the result
+        // The same Unit.INSTANCE is returned on the early exit and after Text alike, so the result
         // never tells a caller which path ran.
         Unit unit = Unit.INSTANCE;
         // Each case repeats the same casts: obj must be an RowScope, obj2 a Composer and obj3 any Number,
-        // or a ClassCastException is thrown before p0.b is reached.
+        // or a ClassCastException is thrown before Text is reached.
         switch (this.index) {
             case 0:
                 RowScope TextButton = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 // A null first argument gets through the cast but fails this check with an
-                // exception, so y() and p0.b are never reached with a null receiver.
+                // exception, so getSkipping() and Text are never reached with a null receiver.
                 Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
-                // Needs bit 4 set and bit 0 clear: 16 & 17 gives 16, and if y() then returns true
-                // the branch ends after L(); 17 & 17 gives 17 and 0 & 17 gives 0, so those skip
-                // y() entirely and go on to p0.b.
+                // Needs bit 4 set and bit 0 clear: 16 & 17 gives 16, and if getSkipping() then returns true
+                // the branch ends after skipToGroupEnd(); 17 & 17 gives 17 and 0 & 17 gives 0, so those skip
+                // getSkipping() entirely and go on to Text.
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     return unit;

@@ -60,8 +60,8 @@ public final class TextFieldContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        // Only the first mask gets its lowest bit set before D.d_2.S; extraFlags goes through
-        // D.d_2.S unchanged. So flags 4 reaches S as 5, while extraFlags 4 reaches it as 4.
+        // Only the first mask gets its lowest bit set before updateChangedFlags; extraFlags goes through
+        // updateChangedFlags unchanged. So flags 4 reaches S as 5, while extraFlags 4 reaches it as 4.
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int value2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         StatusScreensKt.TextFields(this.label1, this.field1, this.label2, this.field2, this.enabled, this.hint1, this.field3, this.hint2, this.field4, this.text1, this.text2, this.error, this.onChange, this.onDone, composer, value, value2);

@@ -30,7 +30,7 @@ public final class ToggleButtonContent implements Function3 {
         int intValue = ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // When changed has bit 4 set and bit 0 clear (masked by 17 it equals 16) and composer.getSkipping()
-        // is true, composer.skipToGroupEnd() runs and no label reaches p0.b.
+        // is true, composer.skipToGroupEnd() runs and no label reaches Text.
         if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

@@ -1,7 +1,7 @@
 /*
  * Renders the update section of the worker screen: a fixed build heading and version line, then
  * one section chosen by the current DownloadState. The constructor captures a palette, the state
- * and four callbacks. f is called with a composer and a flag integer, and draws text through p0.b
+ * and four callbacks. f is called with a composer and a flag integer, and draws text through Text
  * and buttons through TextButton. Idle, UpToDate and Failed hand onPrimaryClick straight to a button.
  * Ready and NeedsPermission wrap their callbacks in remembered click handlers. Ready,
  * NeedsPermission and Failed also add a second button bound to onStopClick.
@@ -44,7 +44,7 @@ import theme.Palette;
 public final class WorkerStatusContent implements Function2 {
     /**
      * Despite its name, this field holds the Palette. Its title, body and highlight entries are
-     * passed as the third argument of the p0.b text calls.
+     * passed as the third argument of the Text text calls.
      */
     public final Palette strings;
     public final DownloadState state;
@@ -78,7 +78,7 @@ public final class WorkerStatusContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // The body is skipped only when the two low flag bits equal 2 and composer.getSkipping() reports
-        // true; composer.skipToGroupEnd() is called instead. For example, flags 2 with y() true draw nothing,
+        // true; composer.skipToGroupEnd() is called instead. For example, flags 2 with getSkipping() true draw nothing,
         // while flags 0 or 1 always draw.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -94,7 +94,7 @@ public final class WorkerStatusContent implements Function2 {
             // One section per update download state
             if (downloadState instanceof Idle) {
                 // Each branch opens its own group with a distinct key through Q and closes it with
-                // q(false) before leaving. This keeps the composer's group nesting balanced
+                // endReplaceGroup() before leaving. This keeps the composer's group nesting balanced
                 // whichever state is shown.
                 composer.startReplaceGroup(1447166422);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 4), composer, 0);
@@ -149,12 +149,12 @@ public final class WorkerStatusContent implements Function2 {
                     // cast, before the buttons are emitted.
                     composer.startReplaceGroup(323830891);
                     Function1 installConfirmed = this.onInstallConfirmed;
-                    // The single | is the non-short-circuit operator, so both composer.f and
-                    // composer.h always run, even when the first already reports a change.
+                    // The single | is the non-short-circuit operator, so both composer.changed and
+                    // composer.changedInstance always run, even when the first already reports a change.
                     boolean changed = composer.changed(installConfirmed) | composer.changedInstance(downloadState);
                     Object rememberedValue = composer.rememberedValue();
                     // The stored handler is reused unless a tracked input changed or nothing has
-                    // been stored yet. H() signals the second case by returning the Composer.Companion.getEmpty()
+                    // been stored yet. rememberedValue() signals the second case by returning the Composer.Companion.getEmpty()
                     // sentinel. Z stores the replacement so later passes can reuse it.
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new InstallConfirmLambda(installConfirmed, 3, downloadState);
