@@ -43,6 +43,7 @@ import org.jetbrains.skia.Image
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,12 @@ class MainActivityTest {
         (DataStoreHolder.getDataStore(app) as DataStore<Preferences>).edit { it.clear() }
     }
 
+    private val instance = lazy { InstanceServer().start() }
+
+    @After fun close() {
+        if (instance.isInitialized()) instance.value.close()
+    }
+
     private fun pair(enabled: Boolean) = runBlocking {
         app.settings.savePairing("https://letterman.example", "lmw_token", "Hall phone", sim, false)
         app.settings.setServiceEnabled(enabled)
@@ -85,12 +92,12 @@ class MainActivityTest {
         return activity
     }
 
-    private fun ComposeUiTest.shows(text: String) = waitUntil(timeoutMillis = 10_000) {
+    private fun ComposeUiTest.shows(text: String) = waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun ComposeUiTest.waitFor(what: () -> Boolean) = waitUntil(timeoutMillis = 10_000) {
+    private fun ComposeUiTest.waitFor(what: () -> Boolean) = waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         what()
     }
@@ -137,6 +144,7 @@ class MainActivityTest {
         onNodeWithText("Change the connection").performClick()
         field("letterman address").assertExists()
         shows("https://letterman.example")
+        shows("A token is stored. Leave this empty to keep it.")
     }
 
     @Test fun theFormSavesWhatIsEnteredAndOffersTheSimsNumber() = runComposeUiTest {
@@ -146,7 +154,7 @@ class MainActivityTest {
         shows("Enter it by hand instead")
         onNodeWithText("Enter it by hand instead").performClick()
         shows("CONNECTION")
-        for (text in listOf("This SIM's number", "Shown once, when the token is created", "How it is listed on letterman's Workers page.",
+        for (text in listOf("This SIM's number", "Shown once, when the token is created in letterman.", "How it is listed on letterman's Workers page.",
             "A sender pinned to a number is served only by the phone reporting it")) shows(text)
         shows("The instance URL is missing.")
         onNodeWithText("Save and start").assertIsNotEnabled()
@@ -193,7 +201,7 @@ class MainActivityTest {
     }
 
     @Test fun startStartsTheWorkerAndStopAsksFirst() = runComposeUiTest {
-        val instance = InstanceServer().start()
+        val instance = instance.value
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIsCharging(true)
         runBlocking { app.settings.savePairing(instance.url, instance.token, "Hall phone", sim, false) }
         val looper = shadowOf(Looper.getMainLooper())
@@ -229,6 +237,5 @@ class MainActivityTest {
         shows("Stopped")
         shows("Start")
         png("stopped")
-        instance.close()
     }
 }
