@@ -1,8 +1,8 @@
 /*
  * The main screen's cards. Each is a card (RowItem) around one of the content lambdas in
  * app.permissions, which get the palette from the theme: the set-up card (ActionButton), the status
- * card (ConnectionSettings), the connection form (TextFields) and the update section (SectionCard). StatusScreen and ErrorScreen show
- * the status and set-up cards with sample values.
+ * card (ConnectionSettings), the connection form (TextFields) and the update section (SectionCard).
+ * StatusScreen and ErrorScreen show the status and set-up cards with sample values.
  */
 package screens
 
