@@ -23,7 +23,7 @@ public final class HelperTextContent implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ComposeCalls.Text(this.stored ? "A token is stored. Leave this empty to keep it." : "Shown once, when the token is created in letterman.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            ComposeCalls.Text(this.stored ? "A token is stored. Leave this empty to keep it." : "Shown once, when the token is created in postroom.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;
     }

@@ -154,7 +154,7 @@ class MainActivityTest {
         shows("Enter it by hand instead")
         onNodeWithText("Enter it by hand instead").performClick()
         shows("CONNECTION")
-        for (text in listOf("This SIM's number", "Shown once, when the token is created in letterman.", "How it is listed on letterman's Workers page.",
+        for (text in listOf("This SIM's number", "Shown once, when the token is created in postroom.", "How it is listed on letterman's Workers page.",
             "A sender pinned to a number is served only by the phone reporting it")) shows(text)
         shows("The instance URL is missing.")
         onNodeWithText("Save and start").assertIsNotEnabled()
