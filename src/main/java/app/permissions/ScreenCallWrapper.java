@@ -1,8 +1,11 @@
 /*
  * Passes the stored Check and Function0 to StatusScreensKt.CheckScreen with flags | 1 through
- * D.d_2.S, so flags 4 becomes 5.
+ * updateChangedFlags, so flags 4 becomes 5.
  */
 package app.permissions;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.worker2.Check;
 
@@ -25,10 +28,10 @@ public final class ScreenCallWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        D.o_2 composer = (D.o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The received int is unboxed and dropped; a null value throws before CheckScreen runs.
-        StatusScreensKt.CheckScreen(this.model, this.content, composer, D.d_2.S(this.flags | 1));
+        StatusScreensKt.CheckScreen(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
