@@ -1,8 +1,10 @@
 /*
  * The main screen. Until the phone is set up it shows the set-up card (scan a code or enter it by
  * hand); the connection form while it is open; then the status card with the worker's state, Start
- * or Stop (Stop asks first) and a way back to the form. A scanned code (MainActivity.uiState) is
- * applied at once. When the screen opens, the worker is started as WorkerStarter allows.
+ * or Stop (Stop asks first) and a way back to the form. Below them, outside the form: one card per
+ * failing phone check with its fix, the update section and the recent activity. A scanned code
+ * (MainActivity.uiState) is applied at once. When the screen opens, the worker is started as
+ * WorkerStarter allows.
  */
 package app.permissions
 
@@ -38,15 +40,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.protocol.DefaultsFactory
 import app.theme.LocalPalette
+import app.update.download.ApkInstaller
+import app.update.download.Checking
+import app.update.download.Idle
+import app.update.download.NeedsPermission
+import app.update.download.Ready
+import app.update.download.UpdateInstaller
+import app.worker2.Check
+import app.worker2.Fix
 import app.worker2.PhoneState
 import app.worker2.WorkerSettings
 import com.journeyapps.barcodescanner.ScanOptions
 import cz.marekl.letterman.smsworker.App
 import cz.marekl.letterman.smsworker.service.WorkerService
 import cz.marekl.letterman.smsworker.ui.MainActivity
+import cz.marekl.letterman.smsworker.ui.runFix
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import screens.ActionButton
+import screens.CheckScreen
 import screens.ConnectionSettings
+import screens.SectionCard
+import screens.SetupScreen
 import screens.TextFields
 
 @Suppress("UNCHECKED_CAST")
@@ -70,11 +85,15 @@ fun AppContent(app: App, activity: MainActivity) {
     val number = rememberState<String>(5)
     val saveError = rememberState<String?>(6)
     val editing = rememberState<Boolean>(7)
+    val logShown = rememberState<Boolean>(8)
     val scope = rememberCoroutineScope()
     val palette = LocalPalette.current
     val settings = app.settings.settingsFlow.collectAsState(null).value
     val workerState = app.workerState.flow.collectAsState().value
     val unconfirmed = app.workerState.unconfirmedSends.collectAsState().value
+    val log = app.logger.lines.collectAsState().value
+    val updates = app.updates
+    val update = updates.state.collectAsState().value
     val phone = remember(settings, unconfirmed, activity.resumeCount.intValue) { readPhoneState(activity, app, settings) }
     val start: () -> Unit = { ActionCallback(activity, 1).invoke() }
     val scan: () -> Unit = { editing.value = false; activity.scanLauncher.launch(ScanOptions()) }
@@ -84,6 +103,10 @@ fun AppContent(app: App, activity: MainActivity) {
     LaunchedEffect(scanned) {
         SendSmsLambda(scanned, { ActionCallback(activity, 0).invoke() }, url, token, name, saveError, app, phone, number,
             onSuccess = { editing.value = false; start() })()
+    }
+    // Back from the settings screen that allows installing updates, a waiting download becomes installable.
+    LaunchedEffect(activity.resumeCount.intValue) {
+        if (update is NeedsPermission && updates.canInstallPackages()) updates.state.value = Ready(update.file)
     }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -112,6 +135,17 @@ fun AppContent(app: App, activity: MainActivity) {
                 }
                 TextButton(openForm, content = label(TextButtonContent2(palette, 0)))
             }
+        }
+        if (!editing.value) {
+            val fix = { fix: Fix -> activity.runFix(fix, openForm) }
+            for (check in phone.buildChecks()) CheckScreen(check as Check) { fix(check.fix) }
+            val checkForUpdate: () -> Unit = {
+                updates.state.value = Checking
+                @Suppress("UNCHECKED_CAST")
+                updates.scope.launch(block = UpdateInstaller(stored.baseUrl, updates, null) as suspend CoroutineScope.() -> Unit)
+            }
+            SectionCard(update, checkForUpdate, { ApkInstaller.install(activity, it) }, fix) { updates.state.value = Idle }
+            SetupScreen(log, logShown.value) { logShown.value = !logShown.value }
         }
     }
     if (confirmStop.value) {

@@ -1,5 +1,5 @@
 /*
- * Forwards the stored DeviceInfo, enabled flag and click callback to StatusScreensKt.SetupScreen,
+ * Forwards the stored ArrayDeque, enabled flag and click callback to StatusScreensKt.SetupScreen,
  * using the received int only for a cast.
  */
 package app.permissions;
@@ -7,9 +7,8 @@ package app.permissions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import device.DeviceInfo;
-
 import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -18,10 +17,10 @@ import screens.StatusScreensKt;
 public final class SetupScreenWrapper implements Function2 {
     public final boolean enabled;
     public final Function0 onClick;
-    public final DeviceInfo device;
+    public final ArrayDeque device;
     public final int flags;
 
-    public SetupScreenWrapper(DeviceInfo deviceInfo, boolean z, Function0 lambda0, int i) {
+    public SetupScreenWrapper(ArrayDeque deviceInfo, boolean z, Function0 lambda0, int i) {
         this.device = deviceInfo;
         this.enabled = z;
         this.onClick = lambda0;

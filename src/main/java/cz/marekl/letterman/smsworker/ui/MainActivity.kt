@@ -1,8 +1,9 @@
 /*
  * The main activity. It holds the screen's state that the activity-result callbacks and the click
  * handlers write: the scanned provisioning code (uiState), the message about the last scan
- * (settingsState) and how often the permission results came back (resumeCount). It shows the
- * themed main screen and opens the scanner and the permission request for it.
+ * (settingsState) and how often the permission results came back or the activity resumed (resumeCount),
+ * which has the screen read the phone's state again. It shows the themed main screen and opens the
+ * scanner and the permission request for it.
  */
 package cz.marekl.letterman.smsworker.ui
 
@@ -27,5 +28,11 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { MainContentLambda(this, 1)() }
+    }
+
+    /** Back on screen (from a settings screen, say): the phone's state is read again. */
+    override fun onResume() {
+        super.onResume()
+        resumeCount.intValue++
     }
 }
