@@ -11,8 +11,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.Looper
 import app.protocol.Provisioning
+import cz.marekl.letterman.smsworker.App
 import cz.marekl.letterman.smsworker.ui.MainActivity
 import kotlinx.serialization.json.Json
 import org.junit.Test
@@ -28,6 +30,7 @@ import stubs.instance.InstanceServer
 import stubs.radio.SmsRadio
 import java.io.BufferedReader
 import java.io.PrintStream
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /** Runs the console inside Robolectric's sandbox, on standard input and output. */
@@ -48,9 +51,13 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
     /** The services the app started, by class, as the system runs them. */
     private val services = LinkedHashMap<String, ServiceController<Service>>()
     private var startId = 0
+    /** When the main looper's clock last caught up with the real one. */
+    private var clock = System.currentTimeMillis()
 
     fun run() {
         AndroidKeyStore.install()
+        // The phone: its battery at 80 %, off the charger.
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         instance.start()
         val code = Provisioning(15, 1, instance.url, instance.token, "Console phone")
         out.println("The instance stand-in is at ${instance.url}")
@@ -71,6 +78,7 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
                     "queue" -> out.println("queued ${instance.queue(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
                     "radio" -> radio(rest.split(' ').filter { it.isNotEmpty() })
                     "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                    "log" -> (app as App).logger.lines.value.forEach { out.println("log: $it") }
                     "instance" -> reports()
                     else -> out.println(HELP)
                 }
@@ -93,18 +101,20 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
     }
 
     private fun reports() {
-        for (report in instance.reports()) {
-            if (report.call == "claims" && report.body == null) continue
-            out.println("instance got ${report.call} ${report.messageId ?: ""} ${report.body ?: ""}")
-        }
+        for (report in instance.reports()) out.println("instance got ${report.call} ${report.messageId ?: ""} ${report.body ?: ""}")
     }
 
-    /** Lets the phone run for [millis]: the main looper and the services the app starts or stops. */
+    /**
+     * Lets the phone run for [millis]: the main looper, its clock kept with the real one, and the
+     * services the app starts or stops.
+     */
     private fun settle(millis: Long) {
         val until = System.currentTimeMillis() + millis
         do {
             runServices()
-            shadowOf(Looper.getMainLooper()).idle()
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+            clock = now
             Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
     }
