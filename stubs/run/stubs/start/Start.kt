@@ -1,9 +1,10 @@
 /*
  * The start: the app with its stand-ins, and a console that plays the phone. It starts the instance
  * stand-in on 127.0.0.1 and prints the pairing code a user would scan, then runs the app under
- * Robolectric (App, then MainActivity, as the launcher would) and reads commands from standard input,
- * one a line, until "quit" or the end of the input. After each command it lets the phone run
- * (the main looper, the services the app started) and prints what happened.
+ * Robolectric (App, then MainActivity, as the launcher would) with its screen composed offscreen,
+ * and reads commands from standard input, one a line, until "quit" or the end of the input. After
+ * each command it lets the phone run (the main looper, the services the app started), prints the
+ * screen's texts and writes a PNG of it under target/screens/.
  */
 package stubs.start
 
@@ -13,10 +14,29 @@ import android.app.Service
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.asSkiaBitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SkikoComposeUiTest
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.v2.runSkikoComposeUiTest
+import androidx.compose.ui.unit.Density
 import app.protocol.Provisioning
 import cz.marekl.letterman.smsworker.App
 import cz.marekl.letterman.smsworker.ui.MainActivity
 import kotlinx.serialization.json.Json
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Image
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -25,13 +45,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowActivity
 import stubs.device.AndroidKeyStore
+import stubs.device.Camera
 import stubs.instance.InstanceServer
 import stubs.radio.SmsRadio
 import java.io.BufferedReader
+import java.io.File
 import java.io.PrintStream
 import java.time.Duration
 import kotlin.system.exitProcess
+import kotlin.time.Duration.Companion.days
 
 /** Runs the console inside Robolectric's sandbox, on standard input and output. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,54 +69,110 @@ fun main() {
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
 
+@OptIn(ExperimentalTestApi::class)
 class Console(private val input: BufferedReader, private val out: PrintStream, private val echo: Boolean = true) {
     val instance = InstanceServer()
     private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+    private lateinit var screen: SkikoComposeUiTest
+    /** The pairing code this instance shows; "scan" alone scans it. */
+    private lateinit var code: String
     /** The services the app started, by class, as the system runs them. */
     private val services = LinkedHashMap<String, ServiceController<Service>>()
     private var startId = 0
     /** When the main looper's clock last caught up with the real one. */
     private var clock = System.currentTimeMillis()
+    /** The permission request that was last answered. */
+    private var answered: ShadowActivity.PermissionsRequest? = null
+    private var step = 0
+    private var shown = emptyList<String>()
 
     fun run() {
         AndroidKeyStore.install()
         // The phone: its battery at 80 %, off the charger.
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         instance.start()
-        val code = Provisioning(15, 1, instance.url, instance.token, "Console phone")
+        code = Json { encodeDefaults = true }.encodeToString(Provisioning.serializer(), Provisioning(15, 1, instance.url, instance.token, "Console phone"))
         out.println("The instance stand-in is at ${instance.url}")
         out.println("Its pairing code (\"scan\" alone scans it):")
-        out.println(Json { encodeDefaults = true }.encodeToString(Provisioning.serializer(), code))
+        out.println(code)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        settle(500)
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         try {
-            while (true) {
-                val line = input.readLine()?.trim() ?: break
-                if (line.isEmpty() || line.startsWith("#")) continue
-                if (echo) out.println("> $line")
-                val word = line.substringBefore(' ')
-                val rest = line.substringAfter(' ', "").trim()
-                if (word == "quit") break
-                when (word) {
-                    "queue" -> out.println("queued ${instance.queue(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
-                    "radio" -> radio(rest.split(' ').filter { it.isNotEmpty() })
-                    "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
-                    "log" -> (app as App).logger.lines.value.forEach { out.println("log: $it") }
-                    "instance" -> reports()
-                    else -> out.println(HELP)
-                }
+            runSkikoComposeUiTest(size = Size(720f, 1560f), density = Density(2f), testTimeout = 1.days) {
+                screen = this
+                setContent { activity.content!!() }
                 settle(500)
+                show("start")
+                commands()
             }
         } finally {
             instance.close()
         }
     }
 
+    private fun commands() {
+        while (true) {
+            val line = input.readLine()?.trim() ?: return
+            if (line.isEmpty() || line.startsWith("#")) continue
+            if (echo) out.println("> $line")
+            val word = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "").trim()
+            if (word == "quit") return
+            try {
+                when (word) {
+                    "tap" -> tap(rest)
+                    "type" -> type(rest.substringBefore(" = ").trim(), rest.substringAfter(" = ", ""))
+                    "scan" -> Camera.scan(activity, rest.ifEmpty { code })
+                    "grant", "deny" -> permissions(word == "grant", rest.split(' ').filter { it.isNotEmpty() })
+                    "queue" -> out.println("queued ${instance.queue(rest.substringBefore(' '), rest.substringAfter(' ', ""))}")
+                    "radio" -> radio(rest.split(' ').filter { it.isNotEmpty() })
+                    "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                    "log" -> (app as App).logger.lines.value.forEach { out.println("log: $it") }
+                    "instance" -> instance.reports().forEach { out.println("instance got ${it.call} ${it.messageId ?: ""} ${it.body ?: ""}") }
+                    else -> out.println(HELP)
+                }
+            } catch (e: Throwable) {
+                out.println("could not: ${e.message?.lineSequence()?.first() ?: e}")
+            }
+            settle(500)
+            show(word)
+        }
+    }
+
+    /** Taps the topmost tappable node that reads [text] (or, failing that, contains it). */
+    private fun tap(text: String) {
+        var nodes = screen.onAllNodes(hasText(text) and hasClickAction())
+        if (nodes.fetchSemanticsNodes().isEmpty()) nodes = screen.onAllNodes(hasText(text, substring = true) and hasClickAction())
+        val count = nodes.fetchSemanticsNodes().size
+        if (count == 0) return out.println("nothing tappable reads \"$text\"")
+        runCatching { nodes[count - 1].performScrollTo() }
+        nodes[count - 1].performClick()
+    }
+
+    /** Types [value] into the text field whose label reads [label]. */
+    private fun type(label: String, value: String) {
+        val fields = screen.onAllNodes(hasSetTextAction() and hasText(label, substring = true, ignoreCase = true))
+        if (fields.fetchSemanticsNodes().isEmpty()) return out.println("no field is labelled \"$label\"")
+        runCatching { fields[0].performScrollTo() }
+        fields[0].performTextReplacement(value)
+    }
+
+    /** Grants or denies [names] (android.permission. may be left off) and answers the app's open request. */
+    private fun permissions(grant: Boolean, names: List<String>) {
+        val permissions = names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray()
+        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
     /** Answers the next text handed to the radio, waiting up to 30 s for one. */
     private fun radio(args: List<String>) {
         val result = if (args.firstOrNull() == "ok") Activity.RESULT_OK else args.firstOrNull()?.toIntOrNull()
-        if (result == null) return out.println("radio ok | radio <result code> [RIL error code]")
+        if (result == null) return out.println("radio ok | radio <result code> [<RIL error code>]")
         val until = System.currentTimeMillis() + 30_000
         while (SmsRadio.pending() == null && System.currentTimeMillis() < until) settle(100)
         if (SmsRadio.pending() == null) return out.println("nothing was handed to the radio")
@@ -100,13 +180,9 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
         out.println("radio: ${sent.parts.size} part(s) to ${sent.destinationAddress} answered ${args.joinToString(" ")}")
     }
 
-    private fun reports() {
-        for (report in instance.reports()) out.println("instance got ${report.call} ${report.messageId ?: ""} ${report.body ?: ""}")
-    }
-
     /**
-     * Lets the phone run for [millis]: the main looper, its clock kept with the real one, and the
-     * services the app starts or stops.
+     * Lets the phone run for [millis]: the main looper, its clock kept with the real one, the
+     * services the app starts or stops, and the screen.
      */
     private fun settle(millis: Long) {
         val until = System.currentTimeMillis() + millis
@@ -115,6 +191,7 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
             val now = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
             clock = now
+            screen.waitForIdle()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
     }
@@ -133,6 +210,30 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
             services.remove(intent.component!!.className)?.destroy()
         }
         services.entries.removeAll { (_, controller) -> shadowOf(controller.get()).isStoppedBySelf.also { if (it) controller.destroy() } }
+    }
+
+    /** Prints the screen's texts when they changed ("(text)" can be tapped, "[text]" is a field) and writes its PNG. */
+    private fun show(name: String) {
+        val lines = ArrayList<String>()
+        fun walk(node: SemanticsNode) {
+            val config = node.config
+            val text = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+            val value = config.getOrNull(SemanticsProperties.EditableText)?.text
+            when {
+                value != null -> lines += "${text ?: ""} [${if (SemanticsProperties.Password in config) "•".repeat(value.length) else value}]"
+                text != null && SemanticsActions.OnClick in config -> lines += "($text)"
+                text != null -> lines += text
+            }
+            node.children.forEach(::walk)
+        }
+        screen.onAllNodes(isRoot()).fetchSemanticsNodes().forEach(::walk)
+        val file = File("target/screens/%02d-%s.png".format(++step, name))
+        file.parentFile.mkdirs()
+        file.writeBytes(Image.makeFromBitmap(screen.captureToImage().asSkiaBitmap()).encodeToData(EncodedImageFormat.PNG)!!.bytes)
+        if (lines == shown) return out.println("  (screen unchanged: $file)")
+        shown = lines
+        out.println("  ---- screen ($file) ----")
+        lines.forEach { out.println("  | $it") }
     }
 
     companion object {
