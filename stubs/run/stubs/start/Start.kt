@@ -12,6 +12,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.os.Looper
 import androidx.compose.ui.geometry.Size
@@ -45,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowActivity
 import stubs.device.AndroidKeyStore
 import stubs.device.Camera
 import stubs.instance.InstanceServer
@@ -65,7 +65,7 @@ class Phone {
 
 fun main() {
     val result = JUnitCore().run(Phone::class.java)
-    result.failures.forEach { System.err.println(it.trace) }
+    result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
 
@@ -82,8 +82,6 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
     private var startId = 0
     /** When the main looper's clock last caught up with the real one. */
     private var clock = System.currentTimeMillis()
-    /** The permission request that was last answered. */
-    private var answered: ShadowActivity.PermissionsRequest? = null
     private var step = 0
     private var shown = emptyList<String>()
 
@@ -129,7 +127,7 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
                     "radio" -> radio(rest.split(' ').filter { it.isNotEmpty() })
                     "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                     "log" -> (app as App).logger.lines.value.forEach { out.println("log: $it") }
-                    "instance" -> instance.reports().forEach { out.println("instance got ${it.call} ${it.messageId ?: ""} ${it.body ?: ""}") }
+                    "instance" -> instance.reports().forEach { out.println(listOfNotNull("instance got", it.call, it.messageId, it.body).joinToString(" ")) }
                     else -> out.println(HELP)
                 }
             } catch (e: Throwable) {
@@ -158,15 +156,20 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
         fields[0].performTextReplacement(value)
     }
 
-    /** Grants or denies [names] (android.permission. may be left off) and answers the app's open request. */
+    /**
+     * Grants or denies [names] (android.permission. may be left off); when the app has asked for
+     * permissions, the system's request answers with what is granted now.
+     */
     private fun permissions(grant: Boolean, names: List<String>) {
         val permissions = names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray()
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
-        val request = shadowOf(activity).lastRequestedPermission ?: return
-        if (request === answered) return
-        answered = request
-        val results = request.requestedPermissions.map { app.checkSelfPermission(it) }.toIntArray()
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        val shadow = shadowOf(activity)
+        val request = shadow.peekNextStartedActivityForResult()?.intent ?: return
+        if (request.action != PackageManager.ACTION_REQUEST_PERMISSIONS) return
+        shadow.nextStartedActivityForResult
+        val asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadow.receiveResult(request, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, asked.map { app.checkSelfPermission(it) }.toIntArray()))
     }
 
     /** Answers the next text handed to the radio, waiting up to 30 s for one. */
