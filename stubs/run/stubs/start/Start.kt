@@ -3,8 +3,8 @@
  * stand-in on 127.0.0.1 and prints the pairing code a user would scan, then runs the app under
  * Robolectric (App, then MainActivity, as the launcher would) with its screen composed offscreen,
  * and reads commands from standard input, one a line, until "quit" or the end of the input. After
- * each command it lets the phone run (the main looper, the services the app started), prints the
- * screen's texts and writes a PNG of it under target/screens/.
+ * each command it lets the phone run (the main looper, the services the app starts, as the system
+ * would run them), prints the screen's texts and writes a PNG of it under target/screens/.
  */
 package stubs.start
 
@@ -185,7 +185,8 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
 
     /**
      * Lets the phone run for [millis]: the main looper, its clock kept with the real one, the
-     * services the app starts or stops, and the screen.
+     * services the app starts (created once, each start delivered, destroyed once stopped), and the
+     * screen.
      */
     private fun settle(millis: Long) {
         val until = System.currentTimeMillis() + millis
@@ -207,10 +208,6 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
             val name = intent.component!!.className
             val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
             controller.withIntent(intent).startCommand(0, ++startId)
-        }
-        while (true) {
-            val intent: Intent = shadow.nextStoppedService ?: break
-            services.remove(intent.component!!.className)?.destroy()
         }
         services.entries.removeAll { (_, controller) -> shadowOf(controller.get()).isStoppedBySelf.also { if (it) controller.destroy() } }
     }
