@@ -137,14 +137,14 @@ fun AppContent(app: App, activity: MainActivity) {
             }
         }
         if (!editing.value) {
-            val fix = { fix: Fix -> activity.runFix(fix, openForm) }
-            for (check in phone.buildChecks()) CheckScreen(check as Check) { fix(check.fix) }
+            val onFix = { fix: Fix -> activity.runFix(fix, openForm) }
+            for (check in phone.buildChecks()) CheckScreen(check as Check) { onFix(check.fix) }
             val checkForUpdate: () -> Unit = {
                 updates.state.value = Checking
                 @Suppress("UNCHECKED_CAST")
                 updates.scope.launch(block = UpdateInstaller(stored.baseUrl, updates, null) as suspend CoroutineScope.() -> Unit)
             }
-            SectionCard(update, checkForUpdate, { ApkInstaller.install(activity, it) }, fix) { updates.state.value = Idle }
+            SectionCard(update, checkForUpdate, { ApkInstaller.install(activity, it) }, onFix) { updates.state.value = Idle }
             SetupScreen(log, logShown.value) { logShown.value = !logShown.value }
         }
     }
