@@ -15,6 +15,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.asSkiaBitmap
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSubscriptionManager
 import stubs.device.AndroidKeyStore
 import stubs.device.Camera
 import stubs.instance.InstanceServer
@@ -87,8 +89,10 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
 
     fun run() {
         AndroidKeyStore.install()
-        // The phone: its battery at 80 %, off the charger.
+        // The phone: its battery at 80 %, off the charger, and a SIM for texts with its number.
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+420777000111")
         instance.start()
         code = Json { encodeDefaults = true }.encodeToString(Provisioning.serializer(), Provisioning(15, 1, instance.url, instance.token, "Console phone"))
         out.println("The instance stand-in is at ${instance.url}")
