@@ -1,10 +1,10 @@
 /*
- * The worker's foreground service. START runs WorkerLoop in the service's own scope, in the
- * foreground, with a notification that shows the worker's state; STOP runs StopServiceJob. It holds
- * what the loop hands it (the session's client, the SMS sender whose receiver it registered, the wake
- * lock), gives the loop its battery, charging and network probes, and when it ends with a reason it
- * leaves a notice that tells why. On destroy it cancels the loop, releases the wake lock and
- * unregisters the receiver.
+ * The worker's foreground service. START runs WorkerLoop in the service's own scope (a new one on
+ * the saved settings, once the one that runs has ended), in the foreground, with a notification that
+ * shows the worker's state; STOP runs StopServiceJob. It holds what the loop hands it (the session's
+ * client, the SMS sender whose receiver it registered, the wake lock), gives the loop its battery,
+ * charging and network probes, and when it ends with a reason it leaves a notice that tells why. On
+ * destroy it cancels the loop, releases the wake lock and unregisters the receiver.
  */
 package cz.marekl.letterman.smsworker.service
 
@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class WorkerService : Service() {
@@ -63,13 +64,18 @@ class WorkerService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_START -> {
-                // A START while the loop runs only confirms the foreground notification.
-                if (loop?.isActive != true) {
-                    stopping = false
-                    app.workerState.value = Starting
+                // A START while the loop runs (a connection saved meanwhile) ends that loop, a send it
+                // handed to the radio finished and its receiver released, and starts one on the saved settings.
+                val previous = loop
+                stopping = false
+                app.workerState.value = Starting
+                startForeground(NOTIFICATION_ID, notification(CHANNEL, "SMS worker", describe(Starting)))
+                loop = scope.launch {
+                    previous?.cancelAndJoin()
+                    receiver?.let { unregisterReceiver(it.receiver) }
+                    receiver = null
+                    WorkerLoop(app, this@WorkerService).run()
                 }
-                startForeground(NOTIFICATION_ID, notification(CHANNEL, "SMS worker", describe(app.workerState.value)))
-                if (loop?.isActive != true) loop = scope.launch { WorkerLoop(app, this@WorkerService).run() }
             }
             ACTION_STOP -> {
                 stopping = true

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import app.messages.Misconfigured
+import app.messages.Offline
 import app.permissions.ActionCallback
 import app.permissions.LaunchStartupLambda
 import app.worker.WakeReason
@@ -118,6 +119,22 @@ class WorkerServiceTest {
         // The watchdog was cancelled: it starts nothing any more.
         watchdogComesRound()
         assertNull(nextStart(500))
+    }
+
+    @Test fun aStartWhileTheLoopRunsMovesTheWorkerToTheSavedConnection() {
+        val old = InstanceServer().start().apply { down = true }
+        pair(url = old.url)
+        val controller = start(Intent(app, WorkerService::class.java).setAction(WorkerService.ACTION_START))
+        waitUntil("the worker is offline") { app.workerState.value is Offline }
+        pair()
+        val id = instance.queue("+420777123456", "Your parcel is here")
+        controller.startCommand(0, 2)
+        waitUntil("the text reaches the radio") { SmsRadio.pending() != null }
+        SmsRadio.answer(app, Activity.RESULT_OK)
+        waitUntil("the instance hears it was sent") { instance.message(id).state == "sent" }
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction("example.letterman.smsworker.SMS_SENT") })
+        controller.destroy()
+        old.close()
     }
 
     @Test fun invalidSettingsOrARefusedTokenStopTheServiceWithTheReason() {
