@@ -4,18 +4,26 @@
  * Robolectric (App, then MainActivity, as the launcher would) with its screen composed offscreen,
  * and reads commands from standard input, one a line, until "quit" or the end of the input. After
  * each command it lets the phone run (the main looper, the services the app starts, as the system
- * would run them), prints the screen's texts and writes a PNG of it under target/screens/.
+ * would run them), prints the screens and installer sessions the app opened, then the screen's
+ * texts, and writes a PNG of it under target/screens/. Its commands also play the system: the
+ * release the instance publishes, the switch that lets this app install, coming back to the app,
+ * the notifications, and the ends and wake-ups of the worker (kill, relaunch, reboot, update, later).
  */
 package stubs.start
 
 import android.app.Activity
+import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.asSkiaBitmap
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,10 +54,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSubscriptionManager
 import stubs.device.AndroidKeyStore
+import stubs.device.Apks
 import stubs.device.Camera
+import stubs.device.InstallerSession
 import stubs.instance.InstanceServer
 import stubs.radio.SmsRadio
 import java.io.BufferedReader
@@ -75,7 +86,12 @@ fun main() {
 class Console(private val input: BufferedReader, private val out: PrintStream, private val echo: Boolean = true) {
     val instance = InstanceServer()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    /** The activity the screen shows; a new one is composed afresh. */
+    private val onScreen = mutableStateOf<MainActivity?>(null)
+    /** The installed app's signing key; "release" signs with it. */
+    private val key = Apks.key("this app")
     private lateinit var screen: SkikoComposeUiTest
     /** The pairing code this instance shows; "scan" alone scans it. */
     private lateinit var code: String
@@ -93,17 +109,20 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("+420777000111")
+        // The installed app is signed with its key, and may not install apps until the user allows it.
+        Apks.signInstalledApp(app, key)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        instance.slowReleases = true
         instance.start()
         code = Json { encodeDefaults = true }.encodeToString(Provisioning.serializer(), Provisioning(15, 1, instance.url, instance.token, "Console phone"))
         out.println("The instance stand-in is at ${instance.url}")
         out.println("Its pairing code (\"scan\" alone scans it):")
         out.println(code)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        launch()
         try {
             runSkikoComposeUiTest(size = Size(720f, 1560f), density = Density(2f), testTimeout = 1.days) {
                 screen = this
-                setContent { activity.content!!() }
+                setContent { onScreen.value?.let { key(it) { it.content!!() } } }
                 settle(500)
                 show("start")
                 commands()
@@ -132,14 +151,70 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
                     "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                     "log" -> (app as App).logger.lines.value.forEach { out.println("log: $it") }
                     "instance" -> instance.reports().forEach { out.println(listOfNotNull("instance got", it.call, it.messageId, it.body).joinToString(" ")) }
+                    "release" -> release(rest.split(' ').filter { it.isNotEmpty() })
+                    "back" -> controller.pause().resume()
+                    "notifications" -> notifications()
+                    "kill" -> endWorker()
+                    "relaunch" -> {
+                        controller.pause().stop().destroy()
+                        launch()
+                    }
+                    "reboot" -> endWorker().also { app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED)) }
+                    "update" -> endWorker().also { app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED)) }
+                    "later" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(rest.toLongOrNull() ?: 15))
                     else -> out.println(HELP)
                 }
             } catch (e: Throwable) {
                 out.println("could not: ${e.message?.lineSequence()?.first() ?: e}")
             }
             settle(500)
+            opened()
             show(word)
         }
+    }
+
+    /** Opens the app's screen from the launcher, as the one the console shows. */
+    private fun launch() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        onScreen.value = activity
+    }
+
+    /** Prints each screen the app opened and each session it committed to the package installer. */
+    private fun opened() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            out.println("the app opened ${listOfNotNull(intent.action, intent.data).joinToString(" ")}")
+        }
+        InstallerSession.committed.forEach { out.println("the app committed an installer session: ${it.packageName}, ${it.size} bytes") }
+        InstallerSession.committed.clear()
+    }
+
+    /** The instance publishes a build of this app: signed with its key, with another key, unsigned, or with no APK. */
+    private fun release(args: List<String>) {
+        val usage = "release <version code> [unsigned | other-key | no-apk]"
+        val version = args.firstOrNull()?.toLongOrNull() ?: return out.println(usage)
+        val apk = when (args.getOrNull(1)) {
+            null -> Apks.build(app.packageName, version, key)
+            "other-key" -> Apks.build(app.packageName, version, Apks.key("someone else"))
+            "unsigned" -> Apks.build(app.packageName, version, null)
+            "no-apk" -> null
+            else -> return out.println(usage)
+        }
+        instance.release = InstanceServer.Release(version, apk)
+        out.println("the instance publishes version $version" + (apk?.let { ", an APK of ${it.size} bytes" } ?: " with no APK"))
+    }
+
+    private fun notifications() {
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        if (shown.isEmpty()) out.println("no notifications")
+        shown.forEach { out.println("notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+    }
+
+    /** The system ends the worker service, as it does under memory pressure: destroyed, with no STOP. */
+    private fun endWorker() {
+        services.values.forEach { it.destroy() }
+        services.clear()
     }
 
     /** Taps the topmost tappable node that reads [text] (or, failing that, contains it). */
@@ -166,6 +241,8 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
      */
     private fun permissions(grant: Boolean, names: List<String>) {
         val permissions = names.map { if ('.' in it) it else "android.permission.$it" }.toTypedArray()
+        // This app's "install unknown apps" switch, which is not a runtime permission.
+        if (Manifest.permission.REQUEST_INSTALL_PACKAGES in permissions) shadowOf(app.packageManager).setCanRequestPackageInstalls(grant)
         if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val shadow = shadowOf(activity)
         val request = shadow.peekNextStartedActivityForResult()?.intent ?: return
@@ -242,6 +319,8 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
 
     companion object {
         const val HELP = """commands: tap <text> | type <label> = <text> | scan [<code>] | grant <permission>... | deny <permission>...
-  | queue <number> <text> | radio ok | radio <result code> [<RIL error code>] | wait <seconds> | log | instance | quit"""
+  | queue <number> <text> | radio ok | radio <result code> [<RIL error code>] | wait <seconds> | log | instance
+  | release <version code> [unsigned | other-key | no-apk] | back | notifications | kill | relaunch | reboot | update
+  | later <minutes> | quit"""
     }
 }
