@@ -11,8 +11,8 @@
  */
 package stubs.start
 
-import android.app.Activity
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -86,10 +86,10 @@ fun main() {
 class Console(private val input: BufferedReader, private val out: PrintStream, private val echo: Boolean = true) {
     val instance = InstanceServer()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<MainActivity>
+    /** The app's screen as the launcher opened it; the console composes its activity, afresh after a relaunch. */
+    private val launched = mutableStateOf<ActivityController<MainActivity>?>(null)
+    private val controller get() = launched.value!!
     private val activity get() = controller.get()
-    /** The activity the screen shows; a new one is composed afresh. */
-    private val onScreen = mutableStateOf<MainActivity?>(null)
     /** The installed app's signing key; "release" signs with it. */
     private val key = Apks.key("this app")
     private lateinit var screen: SkikoComposeUiTest
@@ -122,7 +122,7 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
         try {
             runSkikoComposeUiTest(size = Size(720f, 1560f), density = Density(2f), testTimeout = 1.days) {
                 screen = this
-                setContent { onScreen.value?.let { key(it) { it.content!!() } } }
+                setContent { launched.value?.let { key(it) { it.get().content!!() } } }
                 settle(500)
                 show("start")
                 commands()
@@ -159,8 +159,10 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
                         controller.pause().stop().destroy()
                         launch()
                     }
-                    "reboot" -> endWorker().also { app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED)) }
-                    "update" -> endWorker().also { app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED)) }
+                    "reboot", "update" -> {
+                        endWorker()
+                        app.sendBroadcast(Intent(if (word == "reboot") Intent.ACTION_BOOT_COMPLETED else Intent.ACTION_MY_PACKAGE_REPLACED))
+                    }
                     "later" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(rest.toLongOrNull() ?: 15))
                     else -> out.println(HELP)
                 }
@@ -176,8 +178,7 @@ class Console(private val input: BufferedReader, private val out: PrintStream, p
     /** Opens the app's screen from the launcher, as the one the console shows. */
     private fun launch() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
-        onScreen.value = activity
+        launched.value = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
     }
 
     /** Prints each screen the app opened and each session it committed to the package installer. */

@@ -72,8 +72,7 @@ class WorkerService : Service() {
                 startForeground(NOTIFICATION_ID, notification(CHANNEL, "SMS worker", describe(Starting)))
                 loop = scope.launch {
                     previous?.cancelAndJoin()
-                    receiver?.let { unregisterReceiver(it.receiver) }
-                    receiver = null
+                    unregisterSender()
                     WorkerLoop(app, this@WorkerService).run()
                 }
             }
@@ -91,13 +90,18 @@ class WorkerService : Service() {
     override fun onDestroy() {
         scope.cancel()
         wakeLock?.release()
-        receiver?.let { unregisterReceiver(it.receiver) }
-        receiver = null
+        unregisterSender()
         // A rejected token or a failure stays on the status card; anything else has stopped.
         val state = app.workerState.value
         if (state !is RejectedState && state !is Misconfigured) app.workerState.value = Stopped
         app.running = false
         super.onDestroy()
+    }
+
+    /** Unregisters the sent-receiver of the SMS sender that a loop registered. */
+    private fun unregisterSender() {
+        receiver?.let { unregisterReceiver(it.receiver) }
+        receiver = null
     }
 
     /** Shows [state] on the status card and in the notification. */
