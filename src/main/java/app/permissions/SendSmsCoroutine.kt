@@ -43,7 +43,7 @@ class SendSmsLambda(
             preferences.savePairing(
                 url,
                 qr.token,
-                displayName.trim(),
+                nameState.value.trim(),
                 keyState.value.trim().ifBlank { phone.simNumber },
                 phone.simNumber.isNotBlank() &&
                     phone.simNumber == keyState.value.trim().ifBlank { phone.simNumber }
