@@ -1,7 +1,7 @@
 /*
  * The lookahead view of a layout: its lookahead size (as a Placeable) and its lookahead position
  * in its parent (a packed IntOffset), the coordinator it belongs to, and the coordinates that wrap
- * it. Making one gives its coordinator its outer delegate.
+ * it. Making one gives its coordinator its lookahead delegate.
  */
 package node;
 
@@ -10,14 +10,14 @@ import layout.WrappedLayoutCoordinates;
 import unit.IntOffsets;
 
 public final class CoordinatorDelegate extends Placeable {
-    public final NodeCoordinator layoutNode;
+    public final NodeCoordinator coordinator;
     public final WrappedLayoutCoordinates wrapped = new WrappedLayoutCoordinates(this);
     public long position;
 
-    public CoordinatorDelegate(NodeCoordinator layoutNode, long position) {
-        this.layoutNode = layoutNode;
+    public CoordinatorDelegate(NodeCoordinator coordinator, long position) {
+        this.coordinator = coordinator;
         this.position = position;
-        layoutNode.outerCoordinator = this;
+        coordinator.lookaheadDelegate = this;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class CoordinatorDelegate extends Placeable {
      */
     public long offsetWithin(CoordinatorDelegate ancestor, boolean excludeMotionOffsets) {
         long offset = 0L;
-        for (CoordinatorDelegate delegate = this; delegate != ancestor; delegate = delegate.layoutNode.parent.getOuterCoordinator()) {
+        for (CoordinatorDelegate delegate = this; delegate != ancestor; delegate = delegate.coordinator.parent.getLookaheadDelegate()) {
             offset = IntOffsets.plus(offset, delegate.position);
         }
         return offset;

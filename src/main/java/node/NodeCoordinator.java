@@ -16,27 +16,27 @@ import layout.LayoutCoordinates;
 import java.util.Arrays;
 
 public final class NodeCoordinator implements LayoutCoordinates {
-    public final LayoutNode node = new LayoutNode(this);
+    public final LayoutNode layoutNode = new LayoutNode(this);
     public final NodeCoordinator parent;
     public long position;
     public long size;
-    CoordinatorDelegate outerCoordinator;
+    CoordinatorDelegate lookaheadDelegate;
 
     public NodeCoordinator(NodeCoordinator parent, long position) {
         this.parent = parent;
         this.position = position;
     }
 
-    public CoordinatorDelegate getOuterCoordinator() {
-        return outerCoordinator;
+    public CoordinatorDelegate getLookaheadDelegate() {
+        return lookaheadDelegate;
     }
 
-    public LayoutNode getLayoutState() {
-        return node;
+    public LayoutNode getLayoutNode() {
+        return layoutNode;
     }
 
     public void ensureAttached() {
-        if (!node.attached) {
+        if (!layoutNode.attached) {
             InlineClassHelperKt.throwIllegalStateException("LayoutCoordinate operations are only valid when isAttached is true");
         }
     }
@@ -65,7 +65,7 @@ public final class NodeCoordinator implements LayoutCoordinates {
 
     @Override // LayoutCoordinates
     public boolean isAttached() {
-        return node.attached;
+        return layoutNode.attached;
     }
 
     @Override // LayoutCoordinates

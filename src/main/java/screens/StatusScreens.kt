@@ -1,8 +1,8 @@
 /*
  * The main screen's cards. Each is a card (RowItem) around one of the content lambdas in
- * app.permissions, which get the palette from the theme: the set-up card (ActionButton), the status
- * card (ConnectionSettings), the connection form (TextFields), the update section (SectionCard), one phone
- * check with its fix (CheckScreen) and the recent activity (SetupScreen).
+ * app.permissions, which get the palette from the theme: the set-up card (SetupCard), the status
+ * card (StatusCard), the connection form (ConnectionForm), the update section (UpdateSection), one phone
+ * check with its fix (CheckCard) and the recent activity (RecentActivityCard).
  * StatusScreen and ErrorScreen show the status and set-up cards with sample values.
  */
 package screens
@@ -48,19 +48,19 @@ fun RowItem(modifier: Modifier = Modifier, item: Color? = null, content: @Compos
 
 /** The set-up card: how to pair this phone, the message about the last scan, Scan code and Enter it by hand. */
 @Composable
-fun ActionButton(text: String?, first: () -> Unit, second: () -> Unit) {
+fun SetupCard(text: String?, first: () -> Unit, second: () -> Unit) {
     RowItem(content = body(SetupScreenContent(LocalPalette.current, text, first, second)))
 }
 
 /** The status card: the worker's state in words, with a hint and a detail line under it. */
 @Composable
-fun ConnectionSettings(state: WorkerState, text: String, second: String) {
+fun StatusCard(state: WorkerState, text: String, second: String) {
     RowItem(content = body(SetupScreenContent(LocalPalette.current, state, text, second, 2)))
 }
 
 /** The connection form: instance URL, worker token, this phone's name and the SIM's number. */
 @Composable
-fun TextFields(
+fun ConnectionForm(
     url: String, onUrl: (String) -> Unit, token: String, onToken: (String) -> Unit, tokenStored: Boolean,
     name: String, onName: (String) -> Unit, number: String, onNumber: (String) -> Unit, simNumber: String,
     saveError: String?, error: String?, onSave: () -> Unit, onScan: () -> Unit,
@@ -70,13 +70,13 @@ fun TextFields(
 
 /** The update section: this build, then what the update attempt shows in its state, with its buttons. */
 @Composable
-fun SectionCard(state: DownloadState, onCheck: () -> Unit, onInstall: (File) -> Unit, onFix: (Fix) -> Unit, onDismiss: () -> Unit) {
+fun UpdateSection(state: DownloadState, onCheck: () -> Unit, onInstall: (File) -> Unit, onFix: (Fix) -> Unit, onDismiss: () -> Unit) {
     RowItem(content = body(WorkerStatusContent(LocalPalette.current, state, onCheck, onInstall, onDismiss, onFix)))
 }
 
 /** One phone check: what is wrong (in the error colour when it stops all sending) and the button that fixes it. */
 @Composable
-fun CheckScreen(check: Check, onFix: () -> Unit) {
+fun CheckCard(check: Check, onFix: () -> Unit) {
     val palette = LocalPalette.current
     val colour = if (check.severity == Severity.BLOCKING) MaterialTheme.colorScheme.error.value.toLong() else palette.label
     val (title, explanation) = checkTexts(check.problem)
@@ -85,7 +85,7 @@ fun CheckScreen(check: Check, onFix: () -> Unit) {
 
 /** The recent-activity card: the log's lines, newest first, while they are shown. */
 @Composable
-fun SetupScreen(device: ArrayDeque<String>, enabled: Boolean, onClick: () -> Unit) {
+fun RecentActivityCard(device: ArrayDeque<String>, enabled: Boolean, onClick: () -> Unit) {
     RowItem(content = body(RecentActivityContent(enabled, device, LocalPalette.current, onClick)))
 }
 
@@ -120,7 +120,7 @@ private fun fixLabel(fix: Fix) = when (fix) {
 }
 
 @Composable
-fun StatusScreen() = AppTheme(false) { ConnectionSettings(Sending(2, 5), "", "") }
+fun StatusScreen() = AppTheme(false) { StatusCard(Sending(2, 5), "", "") }
 
 @Composable
-fun ErrorScreen() = AppTheme(false) { ActionButton("That code is not a letterman provisioning code.", {}, {}) }
+fun ErrorScreen() = AppTheme(false) { SetupCard("That code is not a letterman provisioning code.", {}, {}) }

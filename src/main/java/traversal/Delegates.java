@@ -10,10 +10,10 @@ import node.NodeCoordinator;
 public final class Delegates {
     public static CoordinatorDelegate root(CoordinatorDelegate delegate) {
         CoordinatorDelegate root = delegate;
-        NodeCoordinator parent = root.layoutNode.parent;
-        while (parent != null && parent.getOuterCoordinator() != null) {
-            root = parent.getOuterCoordinator();
-            parent = root.layoutNode.parent;
+        NodeCoordinator parent = root.coordinator.parent;
+        while (parent != null && parent.getLookaheadDelegate() != null) {
+            root = parent.getLookaheadDelegate();
+            parent = root.coordinator.parent;
         }
         return root;
     }

@@ -16,7 +16,7 @@ class WrappedLayoutCoordinatesTest {
     }
 
     private fun positionOf(other: NodeCoordinator, offset: Offset, within: NodeCoordinator) =
-        Offset(within.getOuterCoordinator().wrapped.localPositionOf(other.getOuterCoordinator().wrapped, offset.packedValue))
+        Offset(within.getLookaheadDelegate().wrapped.localPositionOf(other.getLookaheadDelegate().wrapped, offset.packedValue))
 
     @Test
     fun positionThroughTheCommonAncestor() {

@@ -54,7 +54,7 @@ fun main() {
     fun place(parent: NodeCoordinator?, x: Int, y: Int) =
         NodeCoordinator(parent, IntOffset(x, y).packedValue).also { CoordinatorDelegate(it, IntOffset(x, y).packedValue) }
     val ancestor = place(null, 0, 0)
-    val first = place(ancestor, 40, 10).getOuterCoordinator().wrapped
-    val second = place(ancestor, 15, 30).getOuterCoordinator().wrapped
+    val first = place(ancestor, 40, 10).getLookaheadDelegate().wrapped
+    val second = place(ancestor, 15, 30).getLookaheadDelegate().wrapped
     println("(5, 5) in the first is ${Offset(second.localPositionOf(first, Offset(5f, 5f).packedValue))} in the second")
 }

@@ -1,5 +1,5 @@
 /*
- * Runs one of three button actions for MainActivity, chosen by kind. Kind 0 clears uiState, kind 1
+ * Runs one of three button actions for MainActivity, chosen by kind. Kind 0 clears scanned, kind 1
  * starts the worker and schedules its watchdog, and any other kind stops the worker and cancels
  * the watchdog. Start and stop both address WorkerService with an intent action string. The
  * watchdog is scheduled through WatchdogScheduler or cancelled by its work name.
@@ -35,9 +35,9 @@ public final class ActionCallback implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 int stable = MainActivity.$stable;
-                // Setting uiState to null discards any decoded Provisioning that
+                // Setting scanned to null discards any decoded Provisioning that
                 // ProvisioningCallback stored there.
-                mainActivity.uiState.setValue(null);
+                mainActivity.scanned.setValue(null);
                 return unit;
             case 1:
                 WorkerService.Companion.getClass();

@@ -3,7 +3,7 @@
  * hand); the connection form while it is open; then the status card with the worker's state, Start
  * or Stop (Stop asks first) and a way back to the form. Below them, outside the form: one card per
  * failing phone check with its fix, the update section and the recent activity. A scanned code
- * (MainActivity.uiState) is applied at once. When the screen opens, the worker is started as
+ * (MainActivity.scanned) is applied at once. When the screen opens, the worker is started as
  * WorkerStarter allows.
  */
 package app.permissions
@@ -57,12 +57,12 @@ import cz.marekl.letterman.smsworker.ui.MainActivity
 import cz.marekl.letterman.smsworker.ui.runFix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screens.ActionButton
-import screens.CheckScreen
-import screens.ConnectionSettings
-import screens.SectionCard
-import screens.SetupScreen
-import screens.TextFields
+import screens.SetupCard
+import screens.CheckCard
+import screens.StatusCard
+import screens.UpdateSection
+import screens.RecentActivityCard
+import screens.ConnectionForm
 
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -99,9 +99,9 @@ fun AppContent(app: App, activity: MainActivity) {
     val scan: () -> Unit = { editing.value = false; activity.scanLauncher.launch(ScanOptions()) }
 
     LaunchedEffect(Unit) { LaunchStartupLambda(activity)() }
-    val scanned = activity.uiState.value
+    val scanned = activity.scanned.value
     LaunchedEffect(scanned) {
-        SendSmsLambda(scanned, { ActionCallback(activity, 0).invoke() }, url, token, name, saveError, app, phone, number,
+        ApplyScanLambda(scanned, { ActionCallback(activity, 0).invoke() }, url, token, name, saveError, app, phone, number,
             onSuccess = { editing.value = false; start() })()
     }
     // Back from the settings screen that allows installing updates, a waiting download becomes installable.
@@ -118,41 +118,41 @@ fun AppContent(app: App, activity: MainActivity) {
         when {
             editing.value -> {
                 val request = WorkerSettings(url.value, token.value.ifBlank { stored.token }, name.value, number.value, false, true, "")
-                TextFields(
+                ConnectionForm(
                     url.value, { url.value = it }, token.value, { token.value = it }, stored.token.isNotBlank(),
                     name.value, { name.value = it }, number.value, { number.value = it }, phone.simNumber,
                     request.validationError(), saveError.value,
                     { scope.launch { saveSettings(saveError, app, request, phone, token, start, editing) } }, scan,
                 )
             }
-            stored.validationError() != null -> ActionButton(activity.settingsState.value, scan, openForm)
+            stored.validationError() != null -> SetupCard(activity.scanError.value, scan, openForm)
             else -> {
-                ConnectionSettings(workerState, stored.haltedReason, stored.baseUrl)
+                StatusCard(workerState, stored.haltedReason, stored.baseUrl)
                 if (stored.enabled) {
                     OutlinedButton({ confirmStop.value = true }, Modifier.fillMaxWidth(), content = label(ButtonLambdas.buttonStopOutlined))
                 } else {
                     Button({ scope.launch { EnableServiceLambda(app)(); start() } }, Modifier.fillMaxWidth(), content = label(ButtonLambdas.buttonStart))
                 }
-                TextButton(openForm, content = label(TextButtonContent2(palette, 0)))
+                TextButton(openForm, content = label(TextButtonLabels(palette, 0)))
             }
         }
         if (!editing.value) {
             val onFix = { fix: Fix -> activity.runFix(fix, openForm) }
-            for (check in phone.buildChecks()) CheckScreen(check as Check) { onFix(check.fix) }
+            for (check in phone.buildChecks()) CheckCard(check as Check) { onFix(check.fix) }
             val checkForUpdate: () -> Unit = {
                 updates.state.value = Checking
                 @Suppress("UNCHECKED_CAST")
                 updates.scope.launch(block = UpdateInstaller(stored.baseUrl, updates, null) as suspend CoroutineScope.() -> Unit)
             }
-            SectionCard(update, checkForUpdate, { ApkInstaller.install(activity, it) }, onFix) { updates.state.value = Idle }
-            SetupScreen(log, logShown.value) { logShown.value = !logShown.value }
+            UpdateSection(update, checkForUpdate, { ApkInstaller.install(activity, it) }, onFix) { updates.state.value = Idle }
+            RecentActivityCard(log, logShown.value) { logShown.value = !logShown.value }
         }
     }
     if (confirmStop.value) {
         AlertDialog(
             onDismissRequest = { confirmStop.value = false },
             confirmButton = text(SetupScreenContent(confirmStop, scope, app, { ActionCallback(activity, 2).invoke() }, 0)),
-            dismissButton = { TextButton({ confirmStop.value = false }, content = label(TextButtonContent2(palette, 1))) },
+            dismissButton = { TextButton({ confirmStop.value = false }, content = label(TextButtonLabels(palette, 1))) },
             title = text(ButtonLambdas.textStopConfirm),
             text = text(ButtonLambdas.textStopExplanation),
         )

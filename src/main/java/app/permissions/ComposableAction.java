@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 import screens.StatusScreensKt;
 
 /**
- * Recomposition restart lambda: variant 0 re-invokes ActionButton, variant 1 ConnectionSettings.
+ * Recomposition restart lambda: variant 0 re-invokes SetupCard, variant 1 StatusCard.
  */
 public final class ComposableAction implements Function2 {
     /**
      * Only the constructors set this: 0 from the Function0 one and 1 from the WorkerState one. f
-     * sends any value other than 0 to ConnectionSettings.
+     * sends any value other than 0 to StatusCard.
      */
     public final int variant;
     public final String text;
@@ -53,12 +53,12 @@ public final class ComposableAction implements Function2 {
         switch (this.variant) {
             case 0: {
                 int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                StatusScreensKt.ActionButton(this.text, (Function0) this.first, (Function0) this.second, composer, value);
+                StatusScreensKt.SetupCard(this.text, (Function0) this.first, (Function0) this.second, composer, value);
                 return Unit.INSTANCE;
             }
             default: {
                 int value2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                StatusScreensKt.ConnectionSettings((WorkerState) this.first, this.text, (String) this.second, composer, value2);
+                StatusScreensKt.StatusCard((WorkerState) this.first, this.text, (String) this.second, composer, value2);
                 return Unit.INSTANCE;
             }
         }

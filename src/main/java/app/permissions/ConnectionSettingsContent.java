@@ -165,8 +165,8 @@ public final class ConnectionSettingsContent implements Function2 {
             RoundedCornerShape shape = ComposeCalls.RoundedCornerShape(f);
             Function3 saveTitle = TextLambdas.buttonSaveAndStart;
             ButtonKt.Button(this.onSave, fillWidth, z, shape, null, null, null, null, null, saveTitle, composer, 805306416, 496);
-            Function3 testTitle = ComposableLambdaKt.rememberComposableLambda(-411345665, true, new TextButtonContent2(palette, 2), composer, 54);
-            // onTest gets its own full-width TextButton call, labelled by TextButtonContent2 variant 2.
+            Function3 testTitle = ComposableLambdaKt.rememberComposableLambda(-411345665, true, new TextButtonLabels(palette, 2), composer, 54);
+            // onTest gets its own full-width TextButton call, labelled by TextButtonLabels variant 2.
             // Unlike Save, no field decides its third argument.
             ButtonKt.TextButton(this.onTest, fillWidth, false, null, null, null, null, null, null, testTitle, composer, 805306416, 508);
         }

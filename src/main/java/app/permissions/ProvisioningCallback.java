@@ -1,8 +1,8 @@
 /*
  * Handles the results of two callbacks for MainActivity, chosen by kind. Kind 0 receives a map and
  * only increments the activity's resumeCount. Any other kind receives a scan result, decodes its
- * text as a Provisioning record and checks it. On success it stores the record in uiState and
- * clears settingsState; on failure it stores an error message in settingsState.
+ * text as a Provisioning record and checks it. On success it stores the record in scanned and
+ * clears scanError; on failure it stores an error message in scanError.
  */
 package app.permissions;
 
@@ -41,8 +41,8 @@ public final class ProvisioningCallback {
                 ScanIntentResult scanResult = (ScanIntentResult) obj;
                 int stable2 = MainActivity.$stable;
                 String str = scanResult.getContents();
-                // A scan result with no text returns at once, leaving both uiState and
-                // settingsState unchanged.
+                // A scan result with no text returns at once, leaving both scanned and
+                // scanError unchanged.
                 if (str == null) {
                     return;
                 }
@@ -56,7 +56,7 @@ public final class ProvisioningCallback {
                         // Only a SerializationException thrown while decoding is turned into the "not a
                         // provisioning code" error. The labelled break then skips the checks
                         // below.
-                        provisioning = (Provisioning) Provisioning.serializer.decodeFromString(companion.serializer(), StringsKt.trim(str).toString());
+                        provisioning = (Provisioning) Provisioning.json.decodeFromString(companion.serializer(), StringsKt.trim(str).toString());
                         result = provisioning;
                     } catch (SerializationException e) {
                         result = ResultKt.createFailure(new ProtocolException("That code is not a letterman provisioning code."));
@@ -73,21 +73,21 @@ public final class ProvisioningCallback {
                         result = ResultKt.createFailure(new ProtocolException("That code carries no worker token — an API key is not one, and will not let this phone claim messages."));
                     }
                 }
-                // A code that passes replaces any earlier error by setting settingsState to null.
-                // A failing code never touches uiState.
+                // A code that passes replaces any earlier error by setting scanError to null.
+                // A failing code never touches scanned.
                 if (!(result instanceof Result.Failure)) {
-                    mainActivity.uiState.setValue((Provisioning) result);
-                    mainActivity.settingsState.setValue(null);
+                    mainActivity.scanned.setValue((Provisioning) result);
+                    mainActivity.scanError.setValue(null);
                 }
                 Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     String message = error.getMessage();
                     // A failure with no message still reports a generic text, so a failure always
-                    // leaves a non-null message in settingsState.
+                    // leaves a non-null message in scanError.
                     if (message == null) {
                         message = "That code could not be read.";
                     }
-                    mainActivity.settingsState.setValue(message);
+                    mainActivity.scanError.setValue(message);
                     return;
                 }
                 return;

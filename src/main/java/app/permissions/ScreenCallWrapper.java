@@ -1,5 +1,5 @@
 /*
- * Passes the stored Check and Function0 to StatusScreensKt.CheckScreen with flags | 1 through
+ * Passes the stored Check and Function0 to StatusScreensKt.CheckCard with flags | 1 through
  * updateChangedFlags, so flags 4 becomes 5.
  */
 package app.permissions;
@@ -30,8 +30,8 @@ public final class ScreenCallWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The received int is unboxed and dropped; a null value throws before CheckScreen runs.
-        StatusScreensKt.CheckScreen(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // The received int is unboxed and dropped; a null value throws before CheckCard runs.
+        StatusScreensKt.CheckCard(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Holds the arguments for StatusScreensKt.SectionCard and replays that call from f. It passes
+ * Holds the arguments for StatusScreensKt.UpdateSection and replays that call from f. It passes
  * modifier, onClick, label, icon and content in that order, and flags with its lowest bit set
  * through updateChangedFlags.
  */
@@ -43,7 +43,7 @@ public final class SectionContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        StatusScreensKt.SectionCard(this.modifier, this.onClick, this.label, this.icon, this.content, composer, value);
+        StatusScreensKt.UpdateSection(this.modifier, this.onClick, this.label, this.icon, this.content, composer, value);
         return Unit.INSTANCE;
     }
 }

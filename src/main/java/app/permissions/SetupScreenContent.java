@@ -1,6 +1,6 @@
 /*
  * Builds three kinds of content from one Function2, chosen by index. Index 0 gives a dialog button
- * whose click runs a StartWorkerAction, index 1 the phone setup content with two buttons, and any
+ * whose click runs a StopWorkerAction, index 1 the phone setup content with two buttons, and any
  * other value the worker status content. The four Object fields are slots whose types depend on
  * index, and invoke casts them to what its branch expects. Each branch first tests its int
  * argument and composer.getSkipping() and may end after composer.skipToGroupEnd(); otherwise it emits texts through Text
@@ -130,10 +130,10 @@ public final class SetupScreenContent implements Function2 {
                         boolean changed = appChanged | composer.changed(onFinished);
                         // Reuse the remembered click action unless one of its inputs changed
                         Object action = composer.rememberedValue();
-                        // A new StartWorkerAction is also built and stored through composer.updateRememberedValue when
+                        // A new StopWorkerAction is also built and stored through composer.updateRememberedValue when
                         // rememberedValue() returns Composer.Companion.getEmpty(), even if no input check reported true.
                         if (changed || action == Composer.Companion.getEmpty()) {
-                            action = new StartWorkerAction(scope, onFinished, retryPending, app);
+                            action = new StopWorkerAction(scope, onFinished, retryPending, app);
                             composer.updateRememberedValue(action);
                         }
                         Function0 onClick = (Function0) action;
@@ -196,10 +196,10 @@ public final class SetupScreenContent implements Function2 {
                         // secondary, following the swapped assignment in the Palette constructor.
                         ButtonKt.Button((Function0) title, fillWidth, false, shape, null, null, null, null, null, primaryContent,
                                 composer, 805306416, 500);
-                        // The secondary label is TextButtonContent2 with index 3, so its text is
+                        // The secondary label is TextButtonLabels with index 3, so its text is
                         // always "Enter it by hand instead" in palette.primary, whatever this
                         // object holds.
-                        Function3 secondaryContent = ComposableLambdaKt.rememberComposableLambda(-77482346, true, new TextButtonContent2(palette, 3), composer, 54);
+                        Function3 secondaryContent = ComposableLambdaKt.rememberComposableLambda(-77482346, true, new TextButtonLabels(palette, 3), composer, 54);
                         ButtonKt.TextButton((Function0) hint, fillWidth, false, null, null, null, null, null, null, secondaryContent,
                                 composer, 805306416, 508);
                     }

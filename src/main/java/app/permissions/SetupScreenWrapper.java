@@ -1,5 +1,5 @@
 /*
- * Forwards the stored ArrayDeque, enabled flag and click callback to StatusScreensKt.SetupScreen,
+ * Forwards the stored ArrayDeque, enabled flag and click callback to StatusScreensKt.RecentActivityCard,
  * using the received int only for a cast.
  */
 package app.permissions;
@@ -33,7 +33,7 @@ public final class SetupScreenWrapper implements Function2 {
         ((Integer) obj2).getClass();
         // flags | 1 sets bit 0 before updateChangedFlags, so flags 6 is passed as 7; a null second argument
         // throws at getClass first.
-        StatusScreensKt.SetupScreen(this.device, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        StatusScreensKt.RecentActivityCard(this.device, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Captures the fourteen arguments of StatusScreensKt.TextFields and replays that call from f with
+ * Captures the fourteen arguments of StatusScreensKt.ConnectionForm and replays that call from f with
  * the current composer. The fields are declared in a different order from the constructor, but f
- * passes them in constructor order, which is the order TextFields receives them.
+ * passes them in constructor order, which is the order ConnectionForm receives them.
  */
 package app.permissions;
 
@@ -34,7 +34,7 @@ public final class TextFieldContent implements Function2 {
     public final boolean enabled;
 
     /**
-     * Argument positions must line up with TextFields. Swapping two parameters of the same type,
+     * Argument positions must line up with ConnectionForm. Swapping two parameters of the same type,
      * such as hint1 and hint2, would still compile but would put each value in the other's slot.
      */
     public TextFieldContent(String label1, Function1 field1, String label2, Function1 field2, boolean enabled, String hint1, Function1 field3, String hint2, Function1 field4, String text1, String text2, String error, Function0 onChange, Function0 onDone, int flags, int extraFlags) {
@@ -64,7 +64,7 @@ public final class TextFieldContent implements Function2 {
         // updateChangedFlags unchanged. So flags 4 reaches S as 5, while extraFlags 4 reaches it as 4.
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int value2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
-        StatusScreensKt.TextFields(this.label1, this.field1, this.label2, this.field2, this.enabled, this.hint1, this.field3, this.hint2, this.field4, this.text1, this.text2, this.error, this.onChange, this.onDone, composer, value, value2);
+        StatusScreensKt.ConnectionForm(this.label1, this.field1, this.label2, this.field2, this.enabled, this.hint1, this.field3, this.hint2, this.field4, this.text1, this.text2, this.error, this.onChange, this.onDone, composer, value, value2);
         return Unit.INSTANCE;
     }
 }

@@ -99,7 +99,7 @@ public final class WorkerStatusContent implements Function2 {
                 composer.startReplaceGroup(1447166422);
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 4), composer, 0);
                 PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new TextButtonContent2(palette, 5), composer, 54);
+                Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(1509763296, true, new TextButtonLabels(palette, 5), composer, 54);
                 // The arguments 805306368 and 382 are the same in every button call here. Only the
                 // click handler and the label lambda differ between buttons.
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
@@ -114,7 +114,7 @@ public final class WorkerStatusContent implements Function2 {
                 SpacerKt.Spacer(ComposeCalls.height(modifier, 8), composer, 0);
                 ComposeCalls.Text("This is the current build.", null, palette.highlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 6, 0, 65530);
                 PaddingValues contentPadding2 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                Function3 composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new TextButtonContent2(palette, 6), composer, 54);
+                Function3 composableLambda2 = ComposableLambdaKt.rememberComposableLambda(-438323496, true, new TextButtonLabels(palette, 6), composer, 54);
                 ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding2, null, composableLambda2, composer, 805306368, 382);
                 composer.endReplaceGroup();
             } else if (downloadState instanceof Downloading) {
@@ -163,9 +163,9 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 installClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding3 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new TextButtonContent2(palette, 7), composer, 54);
+                    Function3 composableLambda3 = ComposableLambdaKt.rememberComposableLambda(1319303642, true, new TextButtonLabels(palette, 7), composer, 54);
                     ButtonKt.TextButton(installClick, null, false, null, null, null, null, contentPadding3, null, composableLambda3, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new TextButtonContent2(palette, 8), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding3, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1483050749, true, new TextButtonLabels(palette, 8), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else if (downloadState instanceof NeedsPermission) {
                     composer.startReplaceGroup(1449509557);
@@ -184,9 +184,9 @@ public final class WorkerStatusContent implements Function2 {
                     final Function0 permissionClick = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     PaddingValues contentPadding4 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new TextButtonContent2(palette, 9), composer, 54);
+                    Function3 composableLambda4 = ComposableLambdaKt.rememberComposableLambda(50633563, true, new TextButtonLabels(palette, 9), composer, 54);
                     ButtonKt.TextButton(permissionClick, null, false, null, null, null, null, contentPadding4, null, composableLambda4, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1543246468, true, new TextButtonContent2(palette, 10), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding4, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1543246468, true, new TextButtonLabels(palette, 10), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 } else {
                     // A state that matches none of the branches ends here. The group is opened and
@@ -203,9 +203,9 @@ public final class WorkerStatusContent implements Function2 {
                     // stop buttons.
                     ComposeCalls.Text(((Failed) downloadState).reason, null, palette.text, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall(), composer, 0, 0, 65530);
                     PaddingValues contentPadding5 = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-                    Function3 composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new TextButtonContent2(palette, 11), composer, 54);
+                    Function3 composableLambda5 = ComposableLambdaKt.rememberComposableLambda(-1218036516, true, new TextButtonLabels(palette, 11), composer, 54);
                     ButtonKt.TextButton(this.onPrimaryClick, null, false, null, null, null, null, contentPadding5, null, composableLambda5, composer, 805306368, 382);
-                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, (Function3) ComposableLambdaKt.rememberComposableLambda(274576389, true, new TextButtonContent2(palette, 4), composer, 54), composer, 805306368, 382);
+                    ButtonKt.TextButton(this.onStopClick, null, false, null, null, null, null, contentPadding5, null, (Function3) ComposableLambdaKt.rememberComposableLambda(274576389, true, new TextButtonLabels(palette, 4), composer, 54), composer, 805306368, 382);
                     composer.endReplaceGroup();
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json;
 
 public final class Provisioning {
     public static final Companion Companion = new Companion();
-    public static final Json serializer = Json.Default;
+    public static final Json json = Json.Default;
     public final String name;
     public final String token;
     public final String url;

@@ -20,8 +20,8 @@ sealed interface UpdateResult
 
 object NoUpdate : UpdateResult
 
-/** A newer build, whose APK is at the URL [data]. */
-class UpdateAvailable(@JvmField val data: String) : UpdateResult
+/** A newer build, whose APK is at the URL [apkUrl]. */
+class UpdateAvailable(@JvmField val apkUrl: String) : UpdateResult
 
 /** The release channel's answer: the build the instance offers and where its APK is. */
 @Serializable

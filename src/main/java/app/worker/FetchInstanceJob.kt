@@ -12,7 +12,7 @@ class FetchInstanceJob(
 ) {
 
     suspend fun run(): Result<Unit?> = runCatching {
-        val client = service.sessionState ?: return@runCatching null
+        val client = service.sessionClient ?: return@runCatching null
         val request = client.buildRequest("/api/worker/instance") { it.post("".toRequestBody()) }
         client.execute(request, "")
         Unit

@@ -53,14 +53,14 @@ class WorkerLoop(
             token = setup.token,
             instance = setup.instanceName,
         )
-        service.sessionState = client
+        service.sessionClient = client
 
         val smsSender = SmsSender(service)
         val sentFilter = IntentFilter("example.letterman.smsworker.SMS_SENT")
         // The receiver is registered as not exported, so only broadcasts from this app reach the
         // sender.
         ContextCompat.registerReceiver(service, smsSender.receiver, sentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        service.receiver = smsSender
+        service.smsSender = smsSender
 
         val cache = app.messageCache.value
         // Drop cached messages older than 14 days.

@@ -36,10 +36,10 @@ class PairingTest {
 
     @Test fun aScannedCodeIsSavedWithTheTokenEncryptedAndEnablesTheService() = runBlocking {
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        activity.settingsState.value = "an earlier error"
+        activity.scanError.value = "an earlier error"
         ProvisioningCallback(activity, 1).handle(ScanIntentResult(
             """ {"v":1,"url":" https://letterman.example/// ","token":"lmw_scanned","name":" Hall phone "} """))
-        assertNull(activity.settingsState.value)
+        assertNull(activity.scanError.value)
 
         val url = mutableStateOf("")
         val token = mutableStateOf("")
@@ -47,7 +47,7 @@ class PairingTest {
         val status = mutableStateOf<String?>(null)
         var finished = false
         var succeeded = false
-        SendSmsLambda(activity.uiState.value, { finished = true }, url, token, name, status, app, phone,
+        ApplyScanLambda(activity.scanned.value, { finished = true }, url, token, name, status, app, phone,
             mutableStateOf(""), { succeeded = true })()
 
         assertTrue(finished && succeeded)
@@ -63,7 +63,7 @@ class PairingTest {
         val scan = ProvisioningCallback(activity, 1)
         fun refusal(code: String): String? {
             scan.handle(ScanIntentResult(code))
-            return activity.settingsState.value
+            return activity.scanError.value
         }
         assertEquals("That code is not a letterman provisioning code.", refusal("https://letterman.example"))
         assertEquals("That code was made by a newer letterman than this app understands. Update the app, or set this phone up by hand.",
@@ -71,7 +71,7 @@ class PairingTest {
         assertEquals("That code carries no instance URL.", refusal("""{"token":"lmw_x"}"""))
         assertEquals("That code carries no worker token — an API key is not one, and will not let this phone claim messages.",
             refusal("""{"url":"https://letterman.example","token":"key_x"}"""))
-        assertNull(activity.uiState.value)
+        assertNull(activity.scanned.value)
     }
 
     @Test fun theFormSavesWhatWasEnteredAndEnablesTheService() = runBlocking {

@@ -1,6 +1,6 @@
 /*
  * Runs one update attempt: it checks the release channel at instanceUrl and, when a newer release
- * is offered, passes its data to UpdateDownloader.download. Every outcome, exceptions included,
+ * is offered, passes its APK URL to UpdateDownloader.download. Every outcome, exceptions included,
  * ends as a value given to the downloader's state through setValue, and the return value is
  * always Unit.
  */
@@ -72,7 +72,7 @@ public final class UpdateInstaller extends SuspendLambda implements Function2<Ob
                 if (!(check instanceof UpdateAvailable)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                UpdateDownloader.download(downloader, ((UpdateAvailable) check).data);
+                UpdateDownloader.download(downloader, ((UpdateAvailable) check).apkUrl);
             }
         } catch (Throwable e) {
             String message;

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 
 class WorkerService : Service() {
     /** The session's client, set by WorkerLoop; the instance call at stop goes through it. */
-    @Volatile var sessionState: WorkerClient? = null
+    @Volatile var sessionClient: WorkerClient? = null
     /** The SMS sender whose sent-receiver WorkerLoop registered on this service. */
-    @Volatile var receiver: SmsSender? = null
+    @Volatile var smsSender: SmsSender? = null
     @Volatile var wakeLock: PowerManager.WakeLock? = null
     /** Set once the service is on its way out; the state shown is then left alone. */
     @Volatile var stopping = false
@@ -100,8 +100,8 @@ class WorkerService : Service() {
 
     /** Unregisters the sent-receiver of the SMS sender that a loop registered. */
     private fun unregisterSender() {
-        receiver?.let { unregisterReceiver(it.receiver) }
-        receiver = null
+        smsSender?.let { unregisterReceiver(it.receiver) }
+        smsSender = null
     }
 
     /** Shows [state] on the status card and in the notification. */

@@ -1,7 +1,7 @@
 /*
  * The main activity. It holds the screen's state that the activity-result callbacks and the click
- * handlers write: the scanned provisioning code (uiState), the message about the last scan
- * (settingsState) and how often the permission results came back or the activity resumed (resumeCount),
+ * handlers write: the scanned provisioning code (scanned), the message about the last scan
+ * (scanError) and how often the permission results came back or the activity resumed (resumeCount),
  * which has the screen read the phone's state again. It shows the themed main screen and opens the
  * scanner and the permission request for it.
  */
@@ -19,8 +19,8 @@ import app.protocol.Provisioning
 import com.journeyapps.barcodescanner.ScanContract
 
 class MainActivity : ComponentActivity() {
-    @JvmField val uiState = mutableStateOf<Provisioning?>(null)
-    @JvmField val settingsState = mutableStateOf<String?>(null)
+    @JvmField val scanned = mutableStateOf<Provisioning?>(null)
+    @JvmField val scanError = mutableStateOf<String?>(null)
     @JvmField val resumeCount = mutableIntStateOf(0)
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ProvisioningCallback(this, 0)::handle)
     val scanLauncher = registerForActivityResult(ScanContract(), ProvisioningCallback(this, 1)::handle)

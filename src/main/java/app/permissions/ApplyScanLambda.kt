@@ -12,7 +12,7 @@ import cz.marekl.letterman.smsworker.App
 
 // Applies a scanned pairing: fills the form fields from it, stores the
 // pairing and enables the service.
-class SendSmsLambda(
+class ApplyScanLambda(
     val qr: Provisioning?,
     val onFinished: () -> Unit,
     val numberState: MutableState<String>,

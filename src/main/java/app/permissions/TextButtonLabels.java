@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import theme.Palette;
 
 // Label of a TextButton; index picks the text and its color.
-public final class TextButtonContent2 implements Function3 {
+public final class TextButtonLabels implements Function3 {
     /**
      * Set once at construction; 0 to 10 select their own case, and every other int, negative ones
      * included, falls to the default branch and gets "Try again".
@@ -34,7 +34,7 @@ public final class TextButtonContent2 implements Function3 {
      * Nothing is checked here: a null palette fails only when invoke first reads a color, and an
      * out-of-range index simply reaches the default branch.
      */
-    public /* synthetic */ TextButtonContent2(Palette palette, int index) {
+    public /* synthetic */ TextButtonLabels(Palette palette, int index) {
         this.index = index;
         this.palette = palette;
     }

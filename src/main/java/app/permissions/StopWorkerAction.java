@@ -17,13 +17,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class StartWorkerAction implements Function0 {
+public final class StopWorkerAction implements Function0 {
     public final App app;
     public final MutableState retryPending;
     public final CoroutineScope scope;
     public final Function0 onFinished;
 
-    public StartWorkerAction(CoroutineScope workerScope, Function0 lambda0, MutableState booleanState, App app) {
+    public StopWorkerAction(CoroutineScope workerScope, Function0 lambda0, MutableState booleanState, App app) {
         this.scope = workerScope;
         this.onFinished = lambda0;
         this.retryPending = booleanState;
