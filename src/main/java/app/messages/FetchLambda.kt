@@ -8,9 +8,9 @@ import app.protocol.ClaimedMessage
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchLambda(
-    private val sendMessage: SmsSendWorker,
-    private val request: ClaimedMessage,
+    private val worker: SmsSendWorker,
+    private val message: ClaimedMessage,
 ) : suspend (CoroutineScope) -> Outcome {
-    override suspend operator fun invoke(scope: CoroutineScope): Outcome = sendMessage.dispatch(request)
+    override suspend operator fun invoke(scope: CoroutineScope): Outcome = worker.dispatch(message)
 
 }

@@ -87,7 +87,7 @@ public final class LoadJournalLambda extends SuspendLambda implements Function2<
             CloseableKt.closeFinally(reader, null);
             Object parsed;
             try {
-               Iterable rows = (Iterable) journal.json.decodeFromString(BuiltinSerializersKt.ListSerializer(Row.Companion.serializer()), text);
+               Iterable rows = journal.json.decodeFromString(BuiltinSerializersKt.ListSerializer(Row.Companion.serializer()), text);
                // mapCapacity derives the initial capacity from collectionSizeOrDefault(rows, 10), and the result is
                // raised to at least 16.
                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(rows, 10));

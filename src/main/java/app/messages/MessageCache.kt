@@ -41,14 +41,14 @@ class MessageCache(@JvmField val file: File) {
     suspend fun update(messageId: String, status: String, resultCode: Int?) = mutex.withLock {
         val data = load()
         // An unknown id is ignored, and nothing is written.
-        val e = data[messageId] ?: return@withLock
-        data[messageId] = Row.`copy$default`(e, status, resultCode, null, 0x80)
+        val entry = data[messageId] ?: return@withLock
+        data[messageId] = Row.`copy$default`(entry, status, resultCode, null, 0x80)
         save(data)
     }
 
     suspend fun find(messageId: String): HandOff? = mutex.withLock {
         val row = load()[messageId] ?: return@withLock null
-        val e = HandOff(
+        val handOff = HandOff(
             row.messageId,
             row.leaseId,
             row.attempt,
@@ -62,7 +62,7 @@ class MessageCache(@JvmField val file: File) {
         val expired = row.handedOffAt <= System.currentTimeMillis() - ttlMillis
         // With a ttlMillis of 1,800,000, an entry handed off exactly 1,800,000 ms ago is already
         // expired, because the check uses <=. A status of "ok" still allows a hit.
-        if (row.finalizedAt != null || (row.result != null && row.result != "ok") || expired) null else e
+        if (row.finalizedAt != null || (row.result != null && row.result != "ok") || expired) null else handOff
     }
 
     suspend fun evictExpired(cutoffMillis: Long) = mutex.withLock {
@@ -82,9 +82,9 @@ class MessageCache(@JvmField val file: File) {
 
     suspend fun touch(messageId: String) = mutex.withLock {
         val data = load()
-        val e = data[messageId] ?: return@withLock
+        val entry = data[messageId] ?: return@withLock
         // Once finalizedAt is set, find returns null for this id.
-        data[messageId] = Row.`copy$default`(e, null, null, System.currentTimeMillis(), 0x60)
+        data[messageId] = Row.`copy$default`(entry, null, null, System.currentTimeMillis(), 0x60)
         save(data)
     }
 

@@ -1,8 +1,8 @@
 /*
  * Turns the rejection of one claimed message into a suspending no-argument function. When invoked,
- * it builds a NackRequest carrying the message's lease, the reason code and text, and the optional
- * retry hints. It then posts that request as JSON through the worker's api to the message's nack
- * path.
+ * it builds a NackRequest carrying the message's lease, the error class and detail, and the
+ * optional failure code and transit time. It then posts that request as JSON through the worker's
+ * api to the message's nack path.
  */
 package app.messages
 
@@ -10,22 +10,22 @@ import app.protocol.ClaimedMessage
 import app.protocol.NackRequest
 
 internal class NackLambda(
-    private val outboxApi: SmsSendWorker,
-    private val request: ClaimedMessage,
-    private val code: String,
-    private val message: String,
-    private val retryAfterSeconds: Int?,
-    private val retryAtAfter: Long?,
+    private val worker: SmsSendWorker,
+    private val message: ClaimedMessage,
+    private val outcome: String,
+    private val detail: String,
+    private val failureCode: Int?,
+    private val transitMs: Long?,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val api = outboxApi.api
-        val messageId = request.messageId
+        val api = worker.api
+        val messageId = message.messageId
         val body = NackRequest(
-            request.leaseId,
-            code,
-            message,
-            retryAfterSeconds,
-            retryAtAfter,
+            message.leaseId,
+            outcome,
+            detail,
+            failureCode,
+            transitMs,
         )
         api.post(
             "/api/worker/messages/$messageId/nack",

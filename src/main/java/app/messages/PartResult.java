@@ -23,10 +23,7 @@ public final class PartResult {
 
    @Override
    public final String toString() {
-      // index is boxed and converted with toString, which gives the same digits as concatenating
-      // the int directly.
-      String indexText = Integer.valueOf(this.index).toString();
-      return "PartResult(index=" + indexText + ", resultCode=" + this.resultCode + ", errorCode=" + this.errorCode + ")";
+      return "PartResult(index=" + this.index + ", resultCode=" + this.resultCode + ", errorCode=" + this.errorCode + ")";
    }
 
    @Override

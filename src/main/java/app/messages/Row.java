@@ -79,9 +79,7 @@ public final class Row {
     Integer newResultCode = (mask & 0x40) != 0 ? row.resultCode : resultCode;
     Long newFinalizedAt = (mask & 0x80) != 0 ? row.finalizedAt : finalizedAt;
     // The other five fields always come from row, so a copy never changes them.
-    String messageId = row.messageId;
-    String leaseId = row.leaseId;
-    return new Row(messageId, leaseId, row.attempt, row.parts, row.handedOffAt, newResult, newResultCode, newFinalizedAt);
+    return new Row(row.messageId, row.leaseId, row.attempt, row.parts, row.handedOffAt, newResult, newResultCode, newFinalizedAt);
   }
 
   @Override

@@ -97,7 +97,7 @@ public final class RowSerializer implements GeneratedSerializer {
       // only the five required fields gives 0x1f, and one that also has finalizedAt gives 0x9f.
       int index = composite.decodeElementIndex(descriptor);
       switch (index) {
-        case -1:
+        case CompositeDecoder.DECODE_DONE:
           reading = false;
           continue;
         case 0:
@@ -121,15 +121,15 @@ public final class RowSerializer implements GeneratedSerializer {
           seenFields |= 0x10;
           continue;
         case 5:
-          result = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, result);
+          result = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, result);
           seenFields |= 0x20;
           continue;
         case 6:
-          resultCode = (Integer) composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, resultCode);
+          resultCode = composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, resultCode);
           seenFields |= 0x40;
           continue;
         case 7:
-          finalizedAt = (Long) composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, finalizedAt);
+          finalizedAt = composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, finalizedAt);
           seenFields |= 0x80;
           continue;
         default:

@@ -190,7 +190,7 @@ class SmsSendWorker(
             it.resultCode != Activity.RESULT_OK &&
                 ResultClassifier.classify(it.resultCode, message.attempt) == failure
         } ?: results.firstOrNull { it.resultCode != Activity.RESULT_OK }
-        val note = android(results, representative)
+        val note = failureNote(results, representative)
         // A hard bounce is marked in the detail by a "hard_bounce:" prefix before the Android
         // note.
         val detail = if (failure.hardBounce) "hard_bounce:$note" else note
@@ -217,7 +217,7 @@ class SmsSendWorker(
      * Builds the failure note from the representative part's Android code,
      * its RIL error if any, and how many parts went out.
      */
-    private fun android(
+    private fun failureNote(
         results: List<PartResult>,
         representative: PartResult?,
     ): String {
@@ -230,7 +230,7 @@ class SmsSendWorker(
         val rilError = representative?.errorCode
         if (rilError != null) {
             note.append(" rilError=")
-            note.append(rilError.toInt())
+            note.append(rilError)
         }
         return note.append(" parts ok=").append(ok).append(" of ").append(results.size).toString()
     }

@@ -30,17 +30,17 @@ class WakeLockKeeper(
                 lock.setReferenceCounted(false)
                 service.wakeLock = lock
             }
-            lock.acquire(refreshEveryMillis)
+            lock.acquire(lockTimeoutMillis)
             // Example: each acquire holds for 300,000 ms and the next one comes after 240,000 ms,
             // which leaves 60 s of overlap.
-            delay(refreshEarlyByMillis)
+            delay(refreshIntervalMillis)
         }
     }
 
     companion object {
         /** How long each acquisition is held. */
-        private const val refreshEveryMillis = 5 * 60 * 1000L
+        private const val lockTimeoutMillis = 5 * 60 * 1000L
         /** Wait between acquisitions; shorter than the hold, so there is no gap. */
-        private const val refreshEarlyByMillis = 4 * 60 * 1000L
+        private const val refreshIntervalMillis = 4 * 60 * 1000L
     }
 }

@@ -56,7 +56,7 @@ class WorkerLoop(
         service.sessionClient = client
 
         val smsSender = SmsSender(service)
-        val sentFilter = IntentFilter("example.letterman.smsworker.SMS_SENT")
+        val sentFilter = IntentFilter(SmsSender.SENT_ACTION)
         // The receiver is registered as not exported, so only broadcasts from this app reach the
         // sender.
         ContextCompat.registerReceiver(service, smsSender.receiver, sentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)

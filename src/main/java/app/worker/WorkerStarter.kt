@@ -33,12 +33,12 @@ object WorkerStarter {
         if (settings.validationError() != null) return
         // A blank reason counts as not halted.
         val halted = !settings.haltedReason.isNullOrBlank()
-        val userInitiated = reason == WakeReason.BOOT || reason == WakeReason.UPDATE
-        if (halted && !userInitiated) return
+        val restartsHalted = reason == WakeReason.BOOT || reason == WakeReason.UPDATE
+        if (halted && !restartsHalted) return
 
         app.logger.add("starting the worker (${reason.name.lowercase()})")
         runCatching {
-            val intent = Intent(context, WorkerService::class.java).setAction("example.letterman.smsworker.START")
+            val intent = Intent(context, WorkerService::class.java).setAction(WorkerService.ACTION_START)
             context.startForegroundService(intent)
         }.onFailure { app.logger.add("could not start the worker (${reason.name.lowercase()}): $it") }
         // The watchdog is scheduled even when the start above failed, and a failure to schedule it
