@@ -23,15 +23,13 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class ApkDownloader {
-    public static void download(UpdateChecker.Companion downloader, String downloadUrl, FileOutputStream fileOutputStream, Function2<? super Long, ? super Long, Unit> progress) {
+    public static void download(UpdateChecker.Companion companion, String downloadUrl, FileOutputStream fileOutputStream, Function2<? super Long, ? super Long, Unit> progress) {
         OkHttpClient client = (OkHttpClient) ClientHolder.lazyClient.getValue();
         HttpUrl url = null;
         try {
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
             // Parsed with no base URL. An IllegalArgumentException from parsing is swallowed and
             // turned into the null check below.
-            urlBuilder.parse$okhttp(null, downloadUrl);
-            url = urlBuilder.build();
+            url = HttpUrl.get(downloadUrl);
         } catch (IllegalArgumentException unused) {
             // An unparsable URL leaves url null and is reported below.
         }
@@ -74,7 +72,7 @@ public final class ApkDownloader {
                             break;
                         }
                         fileOutputStream.write(buffer, 0, read);
-                        total += (long) read;
+                        total += read;
                         // The check comes after the write, so up to one chunk past the limit can
                         // reach the file before the failure.
                         if (total > 209715200L) {

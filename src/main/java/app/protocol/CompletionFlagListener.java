@@ -5,7 +5,6 @@
 package app.protocol;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.EventListener;
 
@@ -18,7 +17,6 @@ public final class CompletionFlagListener extends EventListener {
 
     @Override
     public final void canceled(Call call) {
-        Intrinsics.checkNotNullParameter(call, "call");
         this.flag.set(true);
     }
 }

@@ -7,7 +7,6 @@ package app.protocol;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import theme.Palette;
 import theme.PaletteDefaults;
@@ -25,13 +24,12 @@ public final class DefaultsFactory implements Function0<Object> {
                 // call and write timeouts, and no retry when a connection fails.
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                Intrinsics.checkNotNullParameter(timeUnit, "unit");
                 builder.callTimeout(0L, timeUnit);
                 builder.connectTimeout(15L, timeUnit);
                 builder.readTimeout(30L, timeUnit);
                 builder.writeTimeout(0L, timeUnit);
                 builder.retryOnConnectionFailure(false);
-                return new OkHttpClient(builder);
+                return builder.build();
             case 1:
                 // Ids 1, 7, 8 and 9 start false, ids 2 to 5 start as an empty string, and id 6
                 // starts null. All of them compare values structurally.

@@ -76,7 +76,6 @@ public final class HeartbeatRequestSerializer implements GeneratedSerializer {
                 if (index != 2) {
                     throw new UnknownFieldException(index);
                 }
-                Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
                 sending = composite.decodeBooleanElement(serialDescriptor, 2);
                 seenFields |= 4;
             }

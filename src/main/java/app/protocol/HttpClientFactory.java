@@ -5,19 +5,17 @@
 package app.protocol;
 
 import java.util.concurrent.TimeUnit;
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 
 public final class HttpClientFactory {
     public static final OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         builder.callTimeout(45L, timeUnit);
         builder.connectTimeout(15L, timeUnit);
         builder.readTimeout(0L, timeUnit);
         builder.writeTimeout(0L, timeUnit);
         builder.retryOnConnectionFailure(false);
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 }

@@ -63,8 +63,8 @@ public final class NackRequest {
         // Folds the three strings first, then adds code and durationMs with null counted as 0.
         // When both are null, the result is combined * 31.
         int combined = HashUtils.combine(HashUtils.combine(this.leaseId.hashCode() * 31, 31, this.errorClass), 31, this.error);
-        Integer num = this.code;
-        int hash = (combined + (num == null ? 0 : num.hashCode())) * 31;
+        Integer code = this.code;
+        int hash = (combined + (code == null ? 0 : code.hashCode())) * 31;
         Long duration = this.durationMs;
         return hash + (duration != null ? duration.hashCode() : 0);
     }

@@ -106,10 +106,10 @@ public final class NackRequestSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Indices 3 and 4 wrap the int and long serializers as nullable so that null values can be
         // encoded. The array order must match the descriptor.
-        KSerializer nullable = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
-        KSerializer nullable2 = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+        KSerializer nullableInt = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        KSerializer nullableLong = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, nullable, nullable2};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, nullableInt, nullableLong};
     }
 
     public final SerialDescriptor getDescriptor() {

@@ -53,7 +53,6 @@ public final class ProvisioningSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(self, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
-        Provisioning.Companion companion = Provisioning.Companion;
         // Default values are only written when the encoder asks for them.
         if (output.shouldEncodeElementDefault(desc, 0) || self.version != 1) {
             output.encodeIntElement(desc, 0, self.version);

@@ -28,7 +28,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -41,14 +40,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * the same signers and a higher version code, or it is refused.
  */
 public final class UpdateDownloader {
-    private static final Companion Companion = new Companion();
     public final Context context;
     public final CoroutineScope scope;
     public final MutableStateFlow<DownloadState> state;
 
     public UpdateDownloader(Context context) {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineScope contextScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
         this.context = context;
         this.scope = contextScope;
@@ -102,9 +99,8 @@ public final class UpdateDownloader {
             parse: {
                 Object result;
                 try {
-                    // 134217728 is PackageManager.GET_SIGNING_CERTIFICATES
                     PackageInfo archiveInfo = context.getPackageManager()
-                            .getPackageArchiveInfo(apk.getPath(), 134217728);
+                            .getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNING_CERTIFICATES);
                     if (archiveInfo == null) {
                         downloaded = null;
                         break parse;
@@ -120,7 +116,7 @@ public final class UpdateDownloader {
             }
             // Errors reading the installed package are not caught here; they leave download by
             // throwing, so the caller reports them.
-            PackageInfo installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 134217728);
+            PackageInfo installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
             ApkIdentity installed = identityOf(installedInfo);
             String reason;
             // The first failing check sets reason, in this order: readable archive, same package,
@@ -223,11 +219,6 @@ public final class UpdateDownloader {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Boolean fallback = Boolean.FALSE;
-        return (Boolean) (result instanceof Result.Failure ? fallback : result);
-    }
-
-    /** The Kotlin-style companion; it holds nothing that is called. */
-    private static final class Companion {
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 }
