@@ -8,7 +8,8 @@
  */
 package layout;
 
-import support.SupportFunctions;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +30,9 @@ public interface MeasurePolicy {
             Measurable measurable = (Measurable) list.get(index);
             requests.add(new IntrinsicRequest(measurable, 2, 2, 0));
         }
-        // Height queries put the width in the first constraint argument and read getHeight. Width
-        // queries put the height in the second argument and read getWidth.
-        long constraints = SupportFunctions.packConstraints(width, 0, 13);
+        // Height queries bound only the max width and read getHeight. Width queries bound only the
+        // max height and read getWidth.
+        long constraints = ConstraintsKt.Constraints(0, width, 0, Constraints.Infinity);
         return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getHeight();
     }
 
@@ -42,7 +43,7 @@ public interface MeasurePolicy {
             Measurable measurable = (Measurable) list.get(index);
             requests.add(new IntrinsicRequest(measurable, 2, 1, 0));
         }
-        long constraints = SupportFunctions.packConstraints(0, height, 7);
+        long constraints = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, height);
         return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getWidth();
     }
 
@@ -53,7 +54,7 @@ public interface MeasurePolicy {
             Measurable measurable = (Measurable) list.get(index);
             requests.add(new IntrinsicRequest(measurable, 1, 1, 0));
         }
-        long constraints = SupportFunctions.packConstraints(0, height, 7);
+        long constraints = ConstraintsKt.Constraints(0, Constraints.Infinity, 0, height);
         return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getWidth();
     }
 
@@ -64,7 +65,7 @@ public interface MeasurePolicy {
             Measurable measurable = (Measurable) list.get(index);
             requests.add(new IntrinsicRequest(measurable, 1, 2, 0));
         }
-        long constraints = SupportFunctions.packConstraints(width, 0, 13);
+        long constraints = ConstraintsKt.Constraints(0, width, 0, Constraints.Infinity);
         return measure(new IntrinsicScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), requests, constraints).getHeight();
     }
 }

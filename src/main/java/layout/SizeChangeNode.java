@@ -15,7 +15,7 @@ public final class SizeChangeNode extends Modifier.Node implements SizeAwareModi
 
     @Override // SizeAwareModifierNode
     public final void onSizeChanged(long newSize) {
-        if (PackedSize.same(this.size, newSize)) {
+        if (this.size == newSize) {
             return;
         }
         this.callback.invoke(new PackedSize(newSize));

@@ -117,7 +117,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         }
         // The parent comes from the outer coordinator of the node chain. The result is null when
         // there is no parent node or the parent has no lookahead delegate.
-        NodeCoordinator parent = ((NodeCoordinator) this.delegate.coordinator.layoutNode.chain.outerCoordinator).parent;
+        NodeCoordinator parent = this.delegate.coordinator.layoutNode.chain.outerCoordinator.parent;
         if (parent != null) {
             CoordinatorDelegate parentDelegate = parent.getLookaheadDelegate();
             if (parentDelegate != null) {

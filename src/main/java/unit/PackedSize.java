@@ -10,8 +10,4 @@ public final class PackedSize {
     public PackedSize(long packedValue) {
         this.packedValue = packedValue;
     }
-
-    public static boolean same(long size, long other) {
-        return size == other;
-    }
 }

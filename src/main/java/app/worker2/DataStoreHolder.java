@@ -37,7 +37,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import okio.FileSystem;
 import okio.Path;
@@ -52,10 +51,8 @@ public abstract class DataStoreHolder {
         Reflection.property1(dataStoreProperty);
         $$delegatedProperties = new KProperty[]{dataStoreProperty};
         Function1 produceMigrations = context -> CollectionsKt.emptyList();
-        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-        DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        dispatcher.getClass();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         holder = new PreferenceDataStoreSingletonDelegate(produceMigrations, scope);
     }
@@ -64,7 +61,6 @@ public abstract class DataStoreHolder {
     public static final DataStore getDataStore(App $this$dataStore) {
         PreferenceDataStoreSingletonDelegate delegate = holder;
         KProperty property = $$delegatedProperties[0];
-        delegate.getClass();
         Intrinsics.checkNotNullParameter(property, "property");
         DataStore instance = delegate.INSTANCE;
         // Double-checked: the field is read without the lock first and read again under it, so two

@@ -1,8 +1,8 @@
 /*
  * Edit block that writes all worker settings in one data-store edit. The base URL, instance name
- * and reported number are passed through N2.e_2 string helpers before they are stored, and the
- * number-from-SIM flag is stored as given. The token is encrypted with the keystore key and stored
- * as IV plus ciphertext.
+ * and reported number are trimmed with StringsKt.trim (the base URL also loses trailing '/'
+ * through StringsKt.trimEnd) before they are stored, and the number-from-SIM flag is stored as
+ * given. The token is encrypted with the keystore key and stored as IV plus ciphertext.
  */
 package app.worker2;
 
@@ -67,38 +67,31 @@ public final class SaveSettingsAction extends SuspendLambda implements Function2
       try {
          ResultKt.throwOnFailure(result);
          MutablePreferences preferences = (MutablePreferences)this.L$0;
-         WorkerPrefs.getCompanion().getClass();
          String baseUrl = StringsKt.trimEnd(StringsKt.trim(this.$baseUrl).toString(), '/');
          preferences.set(WorkerPrefs.baseUrlKey, baseUrl);
          String token = this.$token;
-         // When the N2.e_2.Z test holds for the token, token_enc keeps its previous value, so
+         // When the token is blank (StringsKt.isBlank), token_enc keeps its previous value, so
          // saving with such a token input leaves the stored encrypted token in place.
          if (!StringsKt.isBlank(token)) {
-            WorkerPrefs.getCompanion().getClass();
-            SecretKeyProvider keyProvider = this.store.keyProvider;
             String plaintext = StringsKt.trim(token).toString();
-            Intrinsics.checkNotNullParameter(plaintext, "plaintext");
             // A new cipher for each save, keyed by SecretKeyProvider.getOrCreateKey. The IV is
             // read back after init because the cipher picks it, and GCM decryption needs that IV
             // stored with the ciphertext.
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(1, SecretKeyProvider.getOrCreateKey());
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyProvider.getOrCreateKey());
             byte[] iv = cipher.getIV();
             byte[] bytes = plaintext.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] encrypted = cipher.doFinal(bytes);
             // Stored as base64(iv):base64(ciphertext).
-            String tokenEnc = Base64.encodeToString(iv, 2) + ":" + Base64.encodeToString(encrypted, 2);
+            String tokenEnc = Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
             preferences.set(WorkerPrefs.tokenEncKey, tokenEnc);
          }
 
-         WorkerPrefs.getCompanion().getClass();
          String instanceName = StringsKt.trim(this.$instanceName).toString();
          preferences.set(WorkerPrefs.instanceKey, instanceName);
-         WorkerPrefs.getCompanion().getClass();
          String reportedNumber = StringsKt.trim(this.$reportedNumber).toString();
          preferences.set(WorkerPrefs.reportedNumberKey, reportedNumber);
-         WorkerPrefs.getCompanion().getClass();
          Boolean numberFromSim = this.$numberFromSim;
          preferences.set(WorkerPrefs.reportedNumberFromSimKey, numberFromSim);
          return Unit.INSTANCE;

@@ -7,6 +7,7 @@
 package app.worker2;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -23,14 +24,12 @@ import javax.crypto.SecretKey;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SecretKeyProvider {
-   private static final SecretKeyProviderCompanion Companion = new SecretKeyProviderCompanion();
-
    public static SecretKey getOrCreateKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
       KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
       KeyStore.SecretKeyEntry secretKeyEntry = null;
       // The keystore has to be loaded before getEntry can be called on it.
-      keyStore.load((KeyStore.LoadStoreParameter)null);
-      KeyStore.Entry entry = keyStore.getEntry("letterman-worker-token", (KeyStore.ProtectionParameter)null);
+      keyStore.load(null);
+      KeyStore.Entry entry = keyStore.getEntry("letterman-worker-token", null);
       // An entry under the alias that is not a secret-key entry is treated as absent, so the code
       // goes on to generate a new key.
       if (entry instanceof KeyStore.SecretKeyEntry) {
@@ -42,15 +41,11 @@ public final class SecretKeyProvider {
          return secretKey;
       } else {
          KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-         // Purposes 3 = encrypt | decrypt.
-         KeyGenParameterSpec spec = (new KeyGenParameterSpec.Builder("letterman-worker-token", 3)).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
+         KeyGenParameterSpec spec = (new KeyGenParameterSpec.Builder("letterman-worker-token", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
          keyGenerator.init(spec);
          SecretKey key = keyGenerator.generateKey();
          Intrinsics.checkNotNullExpressionValue(key, "generateKey(...)");
          return key;
       }
-   }
-
-   public static final class SecretKeyProviderCompanion {
    }
 }

@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SetBooleanAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean $enabled;
@@ -47,14 +46,10 @@ public final class SetBooleanAction extends SuspendLambda implements Function2<O
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.L$0;
-      WorkerPrefs.getCompanion().getClass();
       Boolean enabled = this.$enabled;
       preferences.set(WorkerPrefs.enabledKey, enabled);
-      WorkerPrefs.getCompanion().getClass();
       Preferences.Key key = WorkerPrefs.haltedReasonKey;
-      Intrinsics.checkNotNullParameter(key, "key");
-      preferences.checkNotFrozen$androidx_datastore_datastore_preferences_core();
-      preferences.getPreferencesMap$androidx_datastore_datastore_preferences_core().remove(key);
+      preferences.remove(key);
       return Unit.INSTANCE;
    }
 }

@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SetStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
@@ -50,13 +49,8 @@ public final class SetStringAction extends SuspendLambda implements Function2<Ob
       Preferences.Key key = WorkerPrefs.haltedReasonKey;
       String value = this.$value;
       if (value == null) {
-         WorkerPrefs.getCompanion().getClass();
-         preferences.getClass();
-         Intrinsics.checkNotNullParameter(key, "key");
-         preferences.checkNotFrozen$androidx_datastore_datastore_preferences_core();
-         preferences.getPreferencesMap$androidx_datastore_datastore_preferences_core().remove(key);
+         preferences.remove(key);
       } else {
-         WorkerPrefs.getCompanion().getClass();
          preferences.set(key, value);
       }
 

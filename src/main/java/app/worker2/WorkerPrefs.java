@@ -21,7 +21,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 
 public final class WorkerPrefs {
-   private static final WorkerPrefsCompanion Companion = new WorkerPrefsCompanion();
    public final App app;
    public final SecretKeyProvider keyProvider;
    public final Flow<WorkerSettings> settingsFlow;
@@ -38,10 +37,6 @@ public final class WorkerPrefs {
       this.keyProvider = new SecretKeyProvider();
       Flow data = DataStoreHolder.getDataStore(app).getData();
       this.settingsFlow = new SettingsFlow(data);
-   }
-
-   public static final WorkerPrefsCompanion getCompanion() {
-      return Companion;
    }
 
    public final Object setServiceEnabled(boolean enabled, Continuation continuation) {
@@ -73,8 +68,5 @@ public final class WorkerPrefs {
    // own copy read before this call, so clearing it here would lose a repeated refusal. Nothing to clear.
    public final Object clearQuarantine(Continuation continuation) {
       return Unit.INSTANCE;
-   }
-
-   public static final class WorkerPrefsCompanion {
    }
 }

@@ -18,7 +18,6 @@ import kotlin.text.StringsKt;
 import text.StringConcat;
 
 public final class WorkerSettings {
-    private static final WorkerSettingsCompanion Companion = new WorkerSettingsCompanion();
     public final String baseUrl;
     public final String token;
     public final String instanceName;
@@ -51,7 +50,6 @@ public final class WorkerSettings {
         } else {
             boolean missingHost = false;
             if (!StringsKt.startsWith(baseUrl, "https://", false)) {
-                Companion.getClass();
                 error = "The instance URL must start with https:// — the app will not send its token over plain http.";
             } else {
                 // A URL that cannot be parsed counts as having no host.
@@ -142,8 +140,5 @@ public final class WorkerSettings {
         return StringConcat.appendWithSuffix(new StringBuilder("WorkerSettings(baseUrl=").append(this.baseUrl).append(", token=").append(this.token)
                 .append(", instanceName=").append(this.instanceName).append(", reportedNumber=").append(this.reportedNumber).append(", numberFromSim=")
                 .append(this.numberFromSim).append(", enabled=").append(this.enabled).append(", haltedReason="), this.haltedReason, ")");
-    }
-
-    public static final class WorkerSettingsCompanion {
     }
 }
