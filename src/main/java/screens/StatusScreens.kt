@@ -23,7 +23,7 @@ import app.permissions.ConnectionSettingsContent
 import app.permissions.InfoSectionContent
 import app.permissions.RecentActivityContent
 import app.permissions.SetupScreenContent
-import app.permissions.WorkerStatusContent
+import app.permissions.UpdateSectionContent
 import app.theme.AppTheme
 import app.theme.LocalPalette
 import app.update.download.DownloadState
@@ -39,8 +39,8 @@ private fun body(content: Function2<*, *, *>) = content as @Composable () -> Uni
 
 @Composable
 @JvmName("RowItem")
-fun RowItem(modifier: Modifier = Modifier, item: Color? = null, content: @Composable () -> Unit) {
-    val container = item ?: Color(LocalPalette.current.surface.toULong())
+fun RowItem(modifier: Modifier = Modifier, containerColor: Color? = null, content: @Composable () -> Unit) {
+    val container = containerColor ?: Color(LocalPalette.current.surface.toULong())
     Card(modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = container)) {
         Column(Modifier.padding(16.dp)) { content() }
     }
@@ -48,14 +48,14 @@ fun RowItem(modifier: Modifier = Modifier, item: Color? = null, content: @Compos
 
 /** The set-up card: how to pair this phone, the message about the last scan, Scan code and Enter it by hand. */
 @Composable
-fun SetupCard(text: String?, first: () -> Unit, second: () -> Unit) {
-    RowItem(content = body(SetupScreenContent(LocalPalette.current, text, first, second)))
+fun SetupCard(message: String?, onScan: () -> Unit, onEnter: () -> Unit) {
+    RowItem(content = body(SetupScreenContent(LocalPalette.current, message, onScan, onEnter)))
 }
 
 /** The status card: the worker's state in words, with a hint and a detail line under it. */
 @Composable
-fun StatusCard(state: WorkerState, text: String, second: String) {
-    RowItem(content = body(SetupScreenContent(LocalPalette.current, state, text, second, 2)))
+fun StatusCard(state: WorkerState, hint: String, detail: String) {
+    RowItem(content = body(SetupScreenContent(LocalPalette.current, state, hint, detail, 2)))
 }
 
 /** The connection form: instance URL, worker token, this phone's name and the SIM's number. */
@@ -63,15 +63,15 @@ fun StatusCard(state: WorkerState, text: String, second: String) {
 fun ConnectionForm(
     url: String, onUrl: (String) -> Unit, token: String, onToken: (String) -> Unit, tokenStored: Boolean,
     name: String, onName: (String) -> Unit, number: String, onNumber: (String) -> Unit, simNumber: String,
-    saveError: String?, error: String?, onSave: () -> Unit, onScan: () -> Unit,
+    validationError: String?, saveError: String?, onSave: () -> Unit, onScan: () -> Unit,
 ) {
-    RowItem(content = body(ConnectionSettingsContent(LocalPalette.current, url, onUrl, token, onToken, name, onName, number, onNumber, simNumber, saveError, error, onSave, onScan, tokenStored)))
+    RowItem(content = body(ConnectionSettingsContent(LocalPalette.current, url, onUrl, token, onToken, name, onName, number, onNumber, simNumber, validationError, saveError, onSave, onScan, tokenStored)))
 }
 
 /** The update section: this build, then what the update attempt shows in its state, with its buttons. */
 @Composable
 fun UpdateSection(state: DownloadState, onCheck: () -> Unit, onInstall: (File) -> Unit, onFix: (Fix) -> Unit, onDismiss: () -> Unit) {
-    RowItem(content = body(WorkerStatusContent(LocalPalette.current, state, onCheck, onInstall, onDismiss, onFix)))
+    RowItem(content = body(UpdateSectionContent(LocalPalette.current, state, onCheck, onInstall, onDismiss, onFix)))
 }
 
 /** One phone check: what is wrong (in the error colour when it stops all sending) and the button that fixes it. */
@@ -85,8 +85,8 @@ fun CheckCard(check: Check, onFix: () -> Unit) {
 
 /** The recent-activity card: the log's lines, newest first, while they are shown. */
 @Composable
-fun RecentActivityCard(device: ArrayDeque<String>, enabled: Boolean, onClick: () -> Unit) {
-    RowItem(content = body(RecentActivityContent(enabled, device, LocalPalette.current, onClick)))
+fun RecentActivityCard(log: ArrayDeque<String>, shown: Boolean, onToggle: () -> Unit) {
+    RowItem(content = body(RecentActivityContent(shown, log, LocalPalette.current, onToggle)))
 }
 
 private fun checkTexts(problem: Problem) = when (problem) {

@@ -1,6 +1,6 @@
 /*
- * Stores the arguments of one of two StatusScreensKt calls and replays that call from f. Each
- * constructor fixes variant, so the casts of first and second in f always match the types that
+ * Stores the arguments of one of two StatusScreensKt calls and replays that call from invoke. Each
+ * constructor fixes variant, so the casts of first and second in invoke always match the types that
  * constructor accepted. Both branches pass flags with its lowest bit set through updateChangedFlags.
  */
 package app.permissions;
@@ -21,7 +21,7 @@ import screens.StatusScreensKt;
  */
 public final class ComposableAction implements Function2 {
     /**
-     * Only the constructors set this: 0 from the Function0 one and 1 from the WorkerState one. f
+     * Only the constructors set this: 0 from the Function0 one and 1 from the WorkerState one. invoke
      * sends any value other than 0 to StatusCard.
      */
     public final int variant;
@@ -57,8 +57,8 @@ public final class ComposableAction implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                int value2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                StatusScreensKt.StatusCard((WorkerState) this.first, this.text, (String) this.second, composer, value2);
+                int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                StatusScreensKt.StatusCard((WorkerState) this.first, this.text, (String) this.second, composer, value);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Replays StatusScreensKt.RowItem from f with the stored modifier, item and content.
+ * Replays StatusScreensKt.RowItem from invoke with the stored modifier, color and content.
  */
 package app.permissions;
 
@@ -15,14 +15,14 @@ import screens.StatusScreensKt;
 
 public final class RowContent implements Function2 {
     public final Modifier modifier;
-    public final Color item;
+    public final Color color;
     public final Function2 content;
     public final int flags;
     public final int defaults;
 
-    public RowContent(Modifier modifier, Color item, Function2 content, int flags, int defaults) {
+    public RowContent(Modifier modifier, Color color, Function2 content, int flags, int defaults) {
         this.modifier = modifier;
-        this.item = item;
+        this.color = color;
         this.content = content;
         this.flags = flags;
         this.defaults = defaults;
@@ -32,10 +32,10 @@ public final class RowContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // flags gets its lowest bit set before updateChangedFlags, so flags 6 is handed to S as 7. defaults
+        // flags gets its lowest bit set before updateChangedFlags, so flags 6 is handed to updateChangedFlags as 7. defaults
         // is passed to RowItem as the final argument exactly as given.
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        StatusScreensKt.RowItem(this.modifier, this.item, this.content, composer, value, this.defaults);
+        StatusScreensKt.RowItem(this.modifier, this.color, this.content, composer, value, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -16,22 +16,22 @@ import kotlin.jvm.functions.Function2;
 import screens.StatusScreensKt;
 
 public final class ScreenCallWrapper implements Function2 {
-    public final Function0 content;
-    public final Check model;
+    public final Function0 onFix;
+    public final Check check;
     public final int flags;
 
-    public ScreenCallWrapper(Check check, Function0 lambda0, int i) {
-        this.model = check;
-        this.content = lambda0;
-        this.flags = i;
+    public ScreenCallWrapper(Check check, Function0 onFix, int flags) {
+        this.check = check;
+        this.onFix = onFix;
+        this.flags = flags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The received int is unboxed and dropped; a null value throws before CheckCard runs.
-        StatusScreensKt.CheckCard(this.model, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        StatusScreensKt.CheckCard(this.check, this.onFix, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

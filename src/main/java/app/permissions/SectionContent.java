@@ -1,6 +1,6 @@
 /*
- * Holds the arguments for StatusScreensKt.UpdateSection and replays that call from f. It passes
- * modifier, onClick, label, icon and content in that order, and flags with its lowest bit set
+ * Holds the arguments for StatusScreensKt.UpdateSection and replays that call from invoke. It passes
+ * state, onCheck, onInstall, onFix and onDismiss in that order, and flags with its lowest bit set
  * through updateChangedFlags.
  */
 package app.permissions;
@@ -18,23 +18,23 @@ import kotlin.jvm.functions.Function2;
 import screens.StatusScreensKt;
 
 public final class SectionContent implements Function2 {
-    public final Function0 content;
-    public final Function0 onClick;
-    public final Function1 label;
-    public final Function1 icon;
-    public final DownloadState modifier;
+    public final Function0 onDismiss;
+    public final Function0 onCheck;
+    public final Function1 onInstall;
+    public final Function1 onFix;
+    public final DownloadState state;
     public final int flags;
 
     /**
-     * content is the last constructor argument and is stored and forwarded unchanged, and no
+     * onDismiss is the last constructor argument and is stored and forwarded unchanged, and no
      * argument is checked for null here.
      */
-    public SectionContent(DownloadState modifier, Function0 onClick, Function1 label, Function1 icon, Function0 content, int flags) {
-        this.modifier = modifier;
-        this.onClick = onClick;
-        this.label = label;
-        this.icon = icon;
-        this.content = content;
+    public SectionContent(DownloadState state, Function0 onCheck, Function1 onInstall, Function1 onFix, Function0 onDismiss, int flags) {
+        this.state = state;
+        this.onCheck = onCheck;
+        this.onInstall = onInstall;
+        this.onFix = onFix;
+        this.onDismiss = onDismiss;
         this.flags = flags;
     }
 
@@ -43,7 +43,7 @@ public final class SectionContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        StatusScreensKt.UpdateSection(this.modifier, this.onClick, this.label, this.icon, this.content, composer, value);
+        StatusScreensKt.UpdateSection(this.state, this.onCheck, this.onInstall, this.onFix, this.onDismiss, composer, value);
         return Unit.INSTANCE;
     }
 }

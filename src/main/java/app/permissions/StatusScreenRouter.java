@@ -19,15 +19,15 @@ public final class StatusScreenRouter implements Function2 {
     /**
      * Takes changed first and kind second, the reverse of the field order.
      */
-    public /* synthetic */ StatusScreenRouter(int i, int i2) {
-        this.kind = i2;
-        this.changed = i;
+    public /* synthetic */ StatusScreenRouter(int changed, int kind) {
+        this.kind = kind;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 StatusScreensKt.StatusScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -1,6 +1,6 @@
 /*
- * Captures the fourteen arguments of StatusScreensKt.ConnectionForm and replays that call from f with
- * the current composer. The fields are declared in a different order from the constructor, but f
+ * Captures the fourteen arguments of StatusScreensKt.ConnectionForm and replays that call from invoke with
+ * the current composer. The fields are declared in a different order from the constructor, but invoke
  * passes them in constructor order, which is the order ConnectionForm receives them.
  */
 package app.permissions;
@@ -16,42 +16,42 @@ import kotlin.jvm.functions.Function2;
 import screens.StatusScreensKt;
 
 public final class TextFieldContent implements Function2 {
-    public final Function0 onChange;
-    public final Function0 onDone;
-    public final Function1 field1;
-    public final Function1 field2;
-    public final Function1 field3;
-    public final Function1 field4;
-    public final String label1;
-    public final String label2;
-    public final String hint1;
-    public final String hint2;
-    public final String text1;
-    public final String text2;
-    public final String error;
+    public final Function0 onSave;
+    public final Function0 onScan;
+    public final Function1 onUrl;
+    public final Function1 onToken;
+    public final Function1 onName;
+    public final Function1 onNumber;
+    public final String url;
+    public final String token;
+    public final String name;
+    public final String number;
+    public final String simNumber;
+    public final String validationError;
+    public final String saveError;
     public final int flags;
     public final int extraFlags;
-    public final boolean enabled;
+    public final boolean tokenStored;
 
     /**
      * Argument positions must line up with ConnectionForm. Swapping two parameters of the same type,
-     * such as hint1 and hint2, would still compile but would put each value in the other's slot.
+     * such as name and number, would still compile but would put each value in the other's slot.
      */
-    public TextFieldContent(String label1, Function1 field1, String label2, Function1 field2, boolean enabled, String hint1, Function1 field3, String hint2, Function1 field4, String text1, String text2, String error, Function0 onChange, Function0 onDone, int flags, int extraFlags) {
-        this.label1 = label1;
-        this.field1 = field1;
-        this.label2 = label2;
-        this.field2 = field2;
-        this.enabled = enabled;
-        this.hint1 = hint1;
-        this.field3 = field3;
-        this.hint2 = hint2;
-        this.field4 = field4;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.error = error;
-        this.onChange = onChange;
-        this.onDone = onDone;
+    public TextFieldContent(String url, Function1 onUrl, String token, Function1 onToken, boolean tokenStored, String name, Function1 onName, String number, Function1 onNumber, String simNumber, String validationError, String saveError, Function0 onSave, Function0 onScan, int flags, int extraFlags) {
+        this.url = url;
+        this.onUrl = onUrl;
+        this.token = token;
+        this.onToken = onToken;
+        this.tokenStored = tokenStored;
+        this.name = name;
+        this.onName = onName;
+        this.number = number;
+        this.onNumber = onNumber;
+        this.simNumber = simNumber;
+        this.validationError = validationError;
+        this.saveError = saveError;
+        this.onSave = onSave;
+        this.onScan = onScan;
         this.flags = flags;
         this.extraFlags = extraFlags;
     }
@@ -61,10 +61,10 @@ public final class TextFieldContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the first mask gets its lowest bit set before updateChangedFlags; extraFlags goes through
-        // updateChangedFlags unchanged. So flags 4 reaches S as 5, while extraFlags 4 reaches it as 4.
-        int value = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        int value2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
-        StatusScreensKt.ConnectionForm(this.label1, this.field1, this.label2, this.field2, this.enabled, this.hint1, this.field3, this.hint2, this.field4, this.text1, this.text2, this.error, this.onChange, this.onDone, composer, value, value2);
+        // updateChangedFlags unchanged. So flags 4 reaches updateChangedFlags as 5, while extraFlags 4 reaches it as 4.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
+        StatusScreensKt.ConnectionForm(this.url, this.onUrl, this.token, this.onToken, this.tokenStored, this.name, this.onName, this.number, this.onNumber, this.simNumber, this.validationError, this.saveError, this.onSave, this.onScan, composer, changed, changed1);
         return Unit.INSTANCE;
     }
 }
