@@ -17,7 +17,6 @@ import cz.marekl.letterman.smsworker.ui.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionCallback implements Function0<Object> {
     public final int kind;
@@ -34,36 +33,27 @@ public final class ActionCallback implements Function0<Object> {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int stable = MainActivity.$stable;
                 // Setting scanned to null discards any decoded Provisioning that
                 // ProvisioningCallback stored there.
                 mainActivity.scanned.setValue(null);
                 return unit;
             case 1:
-                WorkerService.Companion.getClass();
-                Intrinsics.checkNotNullParameter(mainActivity, "context");
                 // Start goes through startForegroundService. On Android, this requires the started
                 // service to put itself into the foreground promptly. The stop path below uses
                 // plain startService instead.
-                Intent action = new Intent(mainActivity, (Class<?>) WorkerService.class).setAction("example.letterman.smsworker.START");
-                Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
+                Intent action = new Intent(mainActivity, WorkerService.class).setAction(WorkerService.ACTION_START);
                 mainActivity.startForegroundService(action);
-                Watchdog.Companion.getClass();
                 // The watchdog is scheduled after the start request on every run of this case.
                 WatchdogScheduler.schedule(mainActivity);
                 return unit;
             default:
-                WorkerService.Companion.getClass();
-                Intrinsics.checkNotNullParameter(mainActivity, "context");
-                Intent action2 = new Intent(mainActivity, (Class<?>) WorkerService.class).setAction("example.letterman.smsworker.STOP");
-                Intrinsics.checkNotNullExpressionValue(action2, "setAction(...)");
+                Intent action2 = new Intent(mainActivity, WorkerService.class).setAction(WorkerService.ACTION_STOP);
                 mainActivity.startService(action2);
-                Watchdog.Companion.getClass();
                 // Cancels the watchdog's unique work
                 WorkManager workManager = WorkManager.getInstance(mainActivity);
                 // The name worker-watchdog must match the unique work name the watchdog is
                 // scheduled under; otherwise this cancel removes nothing.
-                workManager.cancelUniqueWork("worker-watchdog");
+                workManager.cancelUniqueWork(Watchdog.NAME);
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Copies a Provisioning scan into the form state first, so the fields show the scan even if saving
  * fails. It then persists the pairing and enables the service inside runCatching. A failure sets
- * statusState, while success clears the body and calls onSuccess; onFinished follows either way.
+ * statusState, while success clears the token and calls onSuccess; onFinished follows either way.
  */
 package app.permissions
 
@@ -15,20 +15,20 @@ import cz.marekl.letterman.smsworker.App
 class ApplyScanLambda(
     val qr: Provisioning?,
     val onFinished: () -> Unit,
-    val numberState: MutableState<String>,
-    val bodyState: MutableState<String>,
+    val urlState: MutableState<String>,
+    val tokenState: MutableState<String>,
     val nameState: MutableState<String>,
     val statusState: MutableState<String?>,
     val app: App,
     val phone: PhoneState,
-    val keyState: MutableState<String>,
+    val numberState: MutableState<String>,
     val onSuccess: () -> Unit,
 ) {
     suspend operator fun invoke() {
         // A null scan returns before any state changes, so neither callback runs.
         val qr = qr ?: return
-        numberState.value = qr.url
-        bodyState.value = qr.token
+        urlState.value = qr.url
+        tokenState.value = qr.token
         // An empty name in the QR keeps the current one.
         val displayName = qr.name
         if (displayName.isNotBlank()) nameState.value = displayName
@@ -36,24 +36,24 @@ class ApplyScanLambda(
         statusState.value = null
         runCatching {
             val preferences = app.settings
-            // Trims the url and drops trailing slashes for storage, while numberState keeps the
+            // Trims the url and drops trailing slashes for storage, while urlState keeps the
             // raw scanned value.
             val url = qr.url.trim().trimEnd('/')
-            // A blank key field keeps the on-device number, which then counts as confirmed.
+            // A blank number field keeps the on-device number, which then counts as confirmed.
             preferences.savePairing(
                 url,
                 qr.token,
                 nameState.value.trim(),
-                keyState.value.trim().ifBlank { phone.simNumber },
+                numberState.value.trim().ifBlank { phone.simNumber },
                 phone.simNumber.isNotBlank() &&
-                    phone.simNumber == keyState.value.trim().ifBlank { phone.simNumber }
+                    phone.simNumber == numberState.value.trim().ifBlank { phone.simNumber }
             )
             // Reached only if savePairing did not throw, so the service is never enabled without a
             // stored pairing.
             app.settings.setServiceEnabled(true)
         }.onFailure { statusState.value = it.message ?: it.toString() }
             .onSuccess {
-                bodyState.value = ""
+                tokenState.value = ""
                 onSuccess()
             }
 

@@ -29,21 +29,21 @@ public final class InfoSectionContent implements Function2 {
     public final String actionText;
     public final String body;
     public final Function0 onAction;
-    public final Palette style;
+    public final Palette palette;
     public final String title;
-    public final long titleSize;
+    public final long titleColor;
 
     /**
-     * Constructor order is title, titleSize, palette, body, onAction, actionText. The three String
+     * Constructor order is title, titleColor, palette, body, onAction, actionText. The three String
      * parameters are not adjacent, so a call that swaps them would still compile.
      */
-    public InfoSectionContent(String str, long j, Palette palette, String str2, Function0 function0, String str3) {
-        this.title = str;
-        this.titleSize = j;
-        this.style = palette;
-        this.body = str2;
-        this.onAction = function0;
-        this.actionText = str3;
+    public InfoSectionContent(String title, long titleColor, Palette palette, String body, Function0 onAction, String actionText) {
+        this.title = title;
+        this.titleColor = titleColor;
+        this.palette = palette;
+        this.body = body;
+        this.onAction = onAction;
+        this.actionText = actionText;
     }
 
     @Override
@@ -54,20 +54,20 @@ public final class InfoSectionContent implements Function2 {
         } else {
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(typography)).getTitleSmall();
-            // titleSize is passed as the third Text argument, and the title uses typography's titleSmall
+            // titleColor is passed as the third Text argument, and the title uses typography's titleSmall
             // style while the body below uses the bodySmall style.
-            ComposeCalls.Text(this.title, null, this.titleSize, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+            ComposeCalls.Text(this.title, null, this.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
             Modifier.Companion companion = Modifier.Companion;
             float gap = 4;
             SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
             TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodySmall();
-            Palette palette = this.style;
+            Palette palette = this.palette;
             long color = palette.text;
             ComposeCalls.Text(this.body, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
             SpacerKt.Spacer(ComposeCalls.height(companion, gap), composer, 0);
             PaddingValues contentPadding = ButtonDefaults.INSTANCE.getTextButtonContentPadding();
-            Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-577291710, true, new TextButtonContent(this.actionText, palette, 0), composer, 54);
-            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, contentPadding, null, composableLambda, composer, 805306368, 382);
+            Function3 actionLabel = ComposableLambdaKt.rememberComposableLambda(-577291710, true, new TextButtonContent(this.actionText, palette, 0), composer, 54);
+            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, contentPadding, null, actionLabel, composer, 805306368, 382);
         }
         return Unit.INSTANCE;
     }

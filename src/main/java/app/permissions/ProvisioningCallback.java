@@ -31,7 +31,6 @@ public final class ProvisioningCallback {
         switch (this.kind) {
             case 0:
                 Map map = (Map) obj;
-                int stable = MainActivity.$stable;
                 Intrinsics.checkNotNullParameter(map, "it");
                 // The map's contents are ignored and only the increment matters. For example, a
                 // count of 3 becomes 4.
@@ -39,15 +38,13 @@ public final class ProvisioningCallback {
                 return;
             default:
                 ScanIntentResult scanResult = (ScanIntentResult) obj;
-                int stable2 = MainActivity.$stable;
-                String str = scanResult.getContents();
+                String contents = scanResult.getContents();
                 // A scan result with no text returns at once, leaving both scanned and
                 // scanError unchanged.
-                if (str == null) {
+                if (contents == null) {
                     return;
                 }
                 Provisioning.Companion companion = Provisioning.Companion;
-                companion.getClass();
                 Object result;
                 // Decodes the scanned code, then rejects codes this app cannot use
                 checks: {
@@ -56,7 +53,7 @@ public final class ProvisioningCallback {
                         // Only a SerializationException thrown while decoding is turned into the "not a
                         // provisioning code" error. The labelled break then skips the checks
                         // below.
-                        provisioning = (Provisioning) Provisioning.json.decodeFromString(companion.serializer(), StringsKt.trim(str).toString());
+                        provisioning = Provisioning.json.decodeFromString(companion.serializer(), StringsKt.trim(contents).toString());
                         result = provisioning;
                     } catch (SerializationException e) {
                         result = ResultKt.createFailure(new ProtocolException("That code is not a letterman provisioning code."));

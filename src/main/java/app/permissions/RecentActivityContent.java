@@ -1,7 +1,7 @@
 /*
  * Builds the recent-activity section: a header row with a muted "RECENT ACTIVITY" title and a
- * Hide/Show toggle that calls onAction, then the item lines only when hasItems is true. The same
- * hasItems value picks the toggle label through ToggleButtonContent and decides whether anything
+ * Hide/Show toggle that calls onAction, then the item lines only when shown is true. The same
+ * shown value picks the toggle label through ToggleButtonContent and decides whether anything
  * appears below the header.
  */
 package app.permissions;
@@ -39,15 +39,15 @@ import theme.Fonts;
 import theme.Palette;
 
 public final class RecentActivityContent implements Function2 {
-    public final Palette style;
+    public final Palette palette;
     public final ArrayDeque items;
     public final Function0 onAction;
-    public final boolean hasItems;
+    public final boolean shown;
 
-    public RecentActivityContent(boolean hasItems, ArrayDeque items, Palette style, Function0 onAction) {
-        this.hasItems = hasItems;
+    public RecentActivityContent(boolean shown, ArrayDeque items, Palette palette, Function0 onAction) {
+        this.shown = shown;
         this.items = items;
-        this.style = style;
+        this.palette = palette;
         this.onAction = onAction;
     }
 
@@ -60,13 +60,12 @@ public final class RecentActivityContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             // Header row: title and the show/hide toggle.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillElement);
-            ComposeUiNode.Companion.getClass();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // composer.createNode creates the row node from nodeFactory only when composer.getInserting() is true;
@@ -88,13 +87,13 @@ public final class RecentActivityContent implements Function2 {
             ComposeCalls.set(composer, ComposeUiNode.Companion.getSetModifier(), materializedModifier);
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
             TextStyle textStyle = ((Typography) composer.consume(typography)).getLabelSmall();
-            Palette palette = this.style;
+            Palette palette = this.palette;
             ComposeCalls.Text("RECENT ACTIVITY", null, palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
-            boolean z2 = this.hasItems;
-            Function3 composableLambda = ComposableLambdaKt.rememberComposableLambda(758755091, true, new ToggleButtonContent(z2, palette), composer, 54);
-            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, composableLambda, composer, 805306368, 510);
+            boolean shown = this.shown;
+            Function3 toggleLabel = ComposableLambdaKt.rememberComposableLambda(758755091, true, new ToggleButtonContent(shown, palette), composer, 54);
+            ButtonKt.TextButton(this.onAction, null, false, null, null, null, null, null, null, toggleLabel, composer, 805306368, 510);
             composer.endNode();
-            if (z2) {
+            if (shown) {
                 SpacerKt.Spacer(ComposeCalls.height(companion, 8), composer, 0);
                 composer.startReplaceGroup(-901859232);
                 ArrayDeque entries = this.items;
@@ -106,13 +105,13 @@ public final class RecentActivityContent implements Function2 {
                 }
                 composer.endReplaceGroup();
                 // Show at most the first 100 entries.
-                for (String str : (List<String>) CollectionsKt.take(entries, 100)) {
+                for (String line : (List<String>) CollectionsKt.take(entries, 100)) {
                     // The line style is a copy of typography's bodySmall style with Fonts.activity, and it
                     // is recomputed for each entry. For example, 150 entries give 100 lines and 3
                     // entries give 3.
                     TextStyle lineStyle = ComposeCalls.withFontFamily(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), Fonts.activity);
                     long color = palette.text;
-                    ComposeCalls.Text(str, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, lineStyle, composer, 0, 0, 65530);
+                    ComposeCalls.Text(line, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, lineStyle, composer, 0, 0, 65530);
                 }
             }
         }

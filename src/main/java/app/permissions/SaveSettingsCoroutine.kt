@@ -1,5 +1,5 @@
 /*
- * Persists a pairing built from a WorkerSettings request, taking the token from progressState,
+ * Persists a pairing built from a WorkerSettings request, taking the token from tokenState,
  * then enables the service. The number counts as confirmed only when the SIM number is non-blank
  * and equals the reported number. On failure, statusState gets the message or the exception's
  * string form, and onFinished is not called.
@@ -12,15 +12,15 @@ import app.worker2.WorkerSettings
 import cz.marekl.letterman.smsworker.App
 
 // Stores the entered pairing and enables the service; the token field is
-// cleared and loading stopped only on success.
+// cleared and the form closed only on success.
 suspend fun saveSettings(
     statusState: MutableState<String?>,
     app: App,
     request: WorkerSettings,
-    settings: PhoneState,
-    progressState: MutableState<String>,
+    phone: PhoneState,
+    tokenState: MutableState<String>,
     onFinished: () -> Unit,
-    loadingState: MutableState<Boolean>,
+    editingState: MutableState<Boolean>,
 ) {
     // Resets the previous error before this attempt.
     statusState.value = null
@@ -28,15 +28,15 @@ suspend fun saveSettings(
         val preferences = app.settings
         preferences.savePairing(
             request.baseUrl,
-            progressState.value,
+            tokenState.value,
             request.instanceName,
             request.reportedNumber,
-            settings.simNumber.isNotBlank() &&
-                    settings.simNumber == request.reportedNumber
+            phone.simNumber.isNotBlank() &&
+                    phone.simNumber == request.reportedNumber
         )
         // Skipped when savePairing throws, so the service is never enabled without a saved
         // pairing.
         app.settings.setServiceEnabled(true)
     }.onFailure { statusState.value = it.message ?: it.toString() }
-        .onSuccess { progressState.value = ""; loadingState.value = false; onFinished() }
+        .onSuccess { tokenState.value = ""; editingState.value = false; onFinished() }
 }

@@ -8,7 +8,6 @@
  */
 package app.permissions;
 
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -77,12 +76,12 @@ public final class SetupScreenContent implements Function2 {
      * Used for index 0 and the default case; arguments map in order onto state, status, hint and
      * title.
      */
-    public /* synthetic */ SetupScreenContent(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.index = i;
-        this.state = obj;
-        this.status = obj2;
-        this.hint = obj3;
-        this.title = obj4;
+    public /* synthetic */ SetupScreenContent(Object state, Object status, Object hint, Object title, int index) {
+        this.index = index;
+        this.state = state;
+        this.status = status;
+        this.hint = hint;
+        this.title = title;
     }
 
     /**
@@ -90,16 +89,16 @@ public final class SetupScreenContent implements Function2 {
      * and the second in hint, so the first becomes the primary button's click and the second the
      * secondary's.
      */
-    public SetupScreenContent(Palette palette, String str, Function0 lambda0, Function0 lambda02) {
+    public SetupScreenContent(Palette palette, String message, Function0 onScan, Function0 onEnterByHand) {
         this.index = 1;
         this.state = palette;
-        this.status = str;
-        this.title = lambda0;
-        this.hint = lambda02;
+        this.status = message;
+        this.title = onScan;
+        this.hint = onEnterByHand;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Modifier.Companion companion = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object title = this.title;
@@ -109,21 +108,21 @@ public final class SetupScreenContent implements Function2 {
         switch (this.index) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
+                    Composer composer = (Composer) composerArg;
                     // Only an int whose low two bits equal 2 may skip: 2 & 3 = 2 goes on to getSkipping()
                     // and possibly skipToGroupEnd(), while 3 & 3 = 3 or 0 always builds the content.
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // startReplaceGroup(-1836391555) and the endReplaceGroup() after the action is settled form a pair
                         // run on every non-skipped pass.
                         composer.startReplaceGroup(-1836391555);
-                        MutableState retryPending = (MutableState) state;
-                        boolean pendingChanged = composer.changed(retryPending);
+                        MutableState confirmStop = (MutableState) state;
+                        boolean confirmChanged = composer.changed(confirmStop);
                         CoroutineScope scope = (CoroutineScope) status;
                         // Joined with | rather than || so changed and changedInstance are called for all four inputs
                         // on every pass, even after an earlier one returned true.
-                        boolean scopeChanged = pendingChanged | composer.changedInstance(scope);
+                        boolean scopeChanged = confirmChanged | composer.changedInstance(scope);
                         App app = (App) hint;
                         boolean appChanged = scopeChanged | composer.changedInstance(app);
                         Function0 onFinished = (Function0) title;
@@ -133,12 +132,11 @@ public final class SetupScreenContent implements Function2 {
                         // A new StopWorkerAction is also built and stored through composer.updateRememberedValue when
                         // rememberedValue() returns Composer.Companion.getEmpty(), even if no input check reported true.
                         if (changed || action == Composer.Companion.getEmpty()) {
-                            action = new StopWorkerAction(scope, onFinished, retryPending, app);
+                            action = new StopWorkerAction(scope, onFinished, confirmStop, app);
                             composer.updateRememberedValue(action);
                         }
                         Function0 onClick = (Function0) action;
                         composer.endReplaceGroup();
-                        PaddingValues padding = ButtonDefaults.INSTANCE.getContentPadding();
                         ColorScheme localColors = MaterialTheme.INSTANCE.getColorScheme(composer, 6);
                         // The content color comes from field error of the ColorScheme read through
                         // localColors, while PaletteDefaults.unspecified fills the other three color slots of copy(...).
@@ -152,8 +150,8 @@ public final class SetupScreenContent implements Function2 {
                 }
             case 1:
                 {
-                    Composer composer = (Composer) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
@@ -178,7 +176,7 @@ public final class SetupScreenContent implements Function2 {
                         composer.startReplaceGroup(-1234011904);
                         // A null status skips both the 12-unit spacer and the message, while
                         // startReplaceGroup(-1234011904) before and endReplaceGroup() after still run, keeping them paired.
-                        if ((String) status != null) {
+                        if (status != null) {
                             SpacerKt.Spacer(ComposeCalls.height(companion, 12), composer, 0);
                             TextStyle messageStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
                             long messageColor = ComposeCalls.error(localColors);
@@ -193,7 +191,7 @@ public final class SetupScreenContent implements Function2 {
                         RoundedCornerShape shape = ComposeCalls.RoundedCornerShape(gap);
                         Function3 primaryContent = TextLambdas.buttonScanCode;
                         // Both buttons get fillWidth; title is the primary click and hint the
-                        // secondary, following the swapped assignment in the Palette constructor.
+                        // secondary, following the swapped assignment in the constructor that takes a Palette.
                         ButtonKt.Button((Function0) title, fillWidth, false, shape, null, null, null, null, null, primaryContent,
                                 composer, 805306416, 500);
                         // The secondary label is TextButtonLabels with index 3, so its text is
@@ -207,8 +205,8 @@ public final class SetupScreenContent implements Function2 {
                 }
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    if ((3 & ((Number) obj2).intValue()) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerArg;
+                    if ((3 & ((Number) changedArg).intValue()) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
@@ -231,10 +229,10 @@ public final class SetupScreenContent implements Function2 {
                             description = "Waiting for messages";
                         } else if (workerState instanceof Sending) {
                             Sending sending = (Sending) workerState;
-                            // Plain concatenation: current 3 and total 10 give "Sending 3 of 10".
+                            // Plain concatenation: done 3 and total 10 give "Sending 3 of 10".
                             description = "Sending " + sending.done + " of " + sending.total;
                         } else if (workerState instanceof Offline) {
-                            // retrySeconds 30 yields "Offline — retrying in 30s"; a WorkerFailed
+                            // retryInSeconds 30 yields "Offline — retrying in 30s"; a Misconfigured
                             // reason is appended the same way after "Stopped: ".
                             description = "Offline \u2014 retrying in " + ((Offline) workerState).retryInSeconds + "s";
                         } else if (workerState instanceof RejectedState) {
@@ -254,7 +252,7 @@ public final class SetupScreenContent implements Function2 {
                         ComposeCalls.Text(description, null, ComposeCalls.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, headlineStyle, composer, 0, 0, 65530);
                         Offline offline;
-                        // offline is non-null only for WorkerOffline, so only that state adds
+                        // offline is non-null only for Offline, so only that state adds
                         // offline.reason under the headline.
                         if (workerState instanceof Offline) {
                             offline = (Offline) workerState;
@@ -282,7 +280,7 @@ public final class SetupScreenContent implements Function2 {
                         composer.endReplaceGroup();
                         String titleText = (String) title;
                         // titleText uses the same StringsKt.isBlank test but has no spacer before it and no
-                        // Q/q pair around it, so it follows the hint directly.
+                        // startReplaceGroup/endReplaceGroup pair around it, so it follows the hint directly.
                         if (!StringsKt.isBlank(titleText)) {
                             // Body style with the app's own font family
                             TextStyle titleStyle = ComposeCalls.withFontFamily(((Typography) composer.consume(localTypography)).getBodyMedium(),

@@ -1,5 +1,5 @@
 /*
- * Click handler that sets a shared boolean state to false, hands a DisableServiceCoroutine for the
+ * Click handler that sets the shared confirmStop state to false, hands a DisableServiceCoroutine for the
  * App to BuildersKt.launch with the stored scope, then calls onFinished; SetupScreenContent reuses one per
  * set of inputs.
  */
@@ -19,20 +19,20 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class StopWorkerAction implements Function0 {
     public final App app;
-    public final MutableState retryPending;
+    public final MutableState confirmStop;
     public final CoroutineScope scope;
     public final Function0 onFinished;
 
-    public StopWorkerAction(CoroutineScope workerScope, Function0 lambda0, MutableState booleanState, App app) {
-        this.scope = workerScope;
-        this.onFinished = lambda0;
-        this.retryPending = booleanState;
+    public StopWorkerAction(CoroutineScope scope, Function0 onFinished, MutableState confirmStop, App app) {
+        this.scope = scope;
+        this.onFinished = onFinished;
+        this.confirmStop = confirmStop;
         this.app = app;
     }
 
     @Override
     public final Object invoke() {
-        this.retryPending.setValue(false);
+        this.confirmStop.setValue(false);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableServiceCoroutine(this.app, null));
         // onFinished runs in the same call, right after BuildersKt.launch returns.
         this.onFinished.invoke();

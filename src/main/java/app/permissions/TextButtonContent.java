@@ -1,8 +1,8 @@
 /*
  * Supplies a TextButton label in one of two forms chosen by variant. Variant 0 shows text as
  * given, and any other value wraps it in a sentence offering the SIM-reported value.
- * InfoSectionContent uses 0 for its action text and ConnectionSettingsContent uses 1 for its info
- * value, and both forms use the Palette's accent value.
+ * InfoSectionContent uses 0 for its action text and ConnectionSettingsContent uses 1 for the SIM's
+ * number, and both forms use the Palette's accent value.
  */
 package app.permissions;
 
@@ -20,12 +20,12 @@ import theme.Palette;
 public final class TextButtonContent implements Function3 {
     public final int variant;
     public final String text;
-    public final Palette style;
+    public final Palette palette;
 
-    public TextButtonContent(String str, Palette palette, int i) {
-        this.variant = i;
-        this.text = str;
-        this.style = palette;
+    public TextButtonContent(String text, Palette palette, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.palette = palette;
     }
 
     @Override
@@ -41,22 +41,22 @@ public final class TextButtonContent implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    long color = this.style.accent;
+                    long color = this.palette.accent;
                     ComposeCalls.Text(this.text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                RowScope rowScope2 = (RowScope) scopeArg;
-                Composer composer2 = (Composer) composerArg;
-                int intValue2 = ((Number) changedArg).intValue();
-                Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
-                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                RowScope rowScope = (RowScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // StringConcat.appendWithSuffix receives a builder already holding the opening words, then text and
                     // the closing parenthesis, and forms the label from them.
-                    ComposeCalls.Text(StringConcat.appendWithSuffix(new StringBuilder("Use what the SIM reports ("), this.text, ")"), null, this.style.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131066);
+                    ComposeCalls.Text(StringConcat.appendWithSuffix(new StringBuilder("Use what the SIM reports ("), this.text, ")"), null, this.palette.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 }
                 return Unit.INSTANCE;
             }

@@ -40,17 +40,17 @@ public final class TextButtonLabels implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         // The same Unit.INSTANCE is returned on the early exit and after Text alike, so the result
         // never tells a caller which path ran.
         Unit unit = Unit.INSTANCE;
-        // Each case repeats the same casts: obj must be an RowScope, obj2 a Composer and obj3 any Number,
+        // Each case repeats the same casts: scopeArg must be a RowScope, composerArg a Composer and changedArg any Number,
         // or a ClassCastException is thrown before Text is reached.
         switch (this.index) {
             case 0:
-                RowScope TextButton = (RowScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int intValue2 = ((Number) obj3).intValue();
+                RowScope TextButton = (RowScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int intValue2 = ((Number) changedArg).intValue();
                 // A null first argument gets through the cast but fails this check with an
                 // exception, so getSkipping() and Text are never reached with a null receiver.
                 Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
@@ -66,9 +66,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Change the connection", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
                 return unit;
             case 1:
-                RowScope TextButton2 = (RowScope) obj;
-                Composer composer3 = (Composer) obj2;
-                int intValue3 = ((Number) obj3).intValue();
+                RowScope TextButton2 = (RowScope) scopeArg;
+                Composer composer3 = (Composer) composerArg;
+                int intValue3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton2, "$this$TextButton");
                 if ((intValue3 & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
@@ -77,9 +77,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Keep running", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
                 return unit;
             case 2:
-                RowScope TextButton3 = (RowScope) obj;
-                Composer composer4 = (Composer) obj2;
-                int intValue4 = ((Number) obj3).intValue();
+                RowScope TextButton3 = (RowScope) scopeArg;
+                Composer composer4 = (Composer) composerArg;
+                int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton3, "$this$TextButton");
                 if ((intValue4 & 17) == 16 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
@@ -88,9 +88,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Scan a code instead", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
                 return unit;
             case 3:
-                RowScope TextButton4 = (RowScope) obj;
-                Composer composer5 = (Composer) obj2;
-                int intValue5 = ((Number) obj3).intValue();
+                RowScope TextButton4 = (RowScope) scopeArg;
+                Composer composer5 = (Composer) composerArg;
+                int intValue5 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton4, "$this$TextButton");
                 if ((intValue5 & 17) == 16 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
@@ -99,9 +99,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Enter it by hand instead", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131066);
                 return unit;
             case 4:
-                RowScope TextButton5 = (RowScope) obj;
-                Composer composer6 = (Composer) obj2;
-                int intValue6 = ((Number) obj3).intValue();
+                RowScope TextButton5 = (RowScope) scopeArg;
+                Composer composer6 = (Composer) composerArg;
+                int intValue6 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton5, "$this$TextButton");
                 if ((intValue6 & 17) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
@@ -112,9 +112,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Dismiss", null, this.palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131066);
                 return unit;
             case 5:
-                RowScope TextButton6 = (RowScope) obj;
-                Composer composer7 = (Composer) obj2;
-                int intValue7 = ((Number) obj3).intValue();
+                RowScope TextButton6 = (RowScope) scopeArg;
+                Composer composer7 = (Composer) composerArg;
+                int intValue7 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton6, "$this$TextButton");
                 if ((intValue7 & 17) == 16 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
@@ -123,9 +123,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Check for updates", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131066);
                 return unit;
             case 6:
-                RowScope TextButton7 = (RowScope) obj;
-                Composer composer8 = (Composer) obj2;
-                int intValue8 = ((Number) obj3).intValue();
+                RowScope TextButton7 = (RowScope) scopeArg;
+                Composer composer8 = (Composer) composerArg;
+                int intValue8 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton7, "$this$TextButton");
                 if ((intValue8 & 17) == 16 && composer8.getSkipping()) {
                     composer8.skipToGroupEnd();
@@ -134,9 +134,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Check again", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131066);
                 return unit;
             case 7:
-                RowScope TextButton8 = (RowScope) obj;
-                Composer composer9 = (Composer) obj2;
-                int intValue9 = ((Number) obj3).intValue();
+                RowScope TextButton8 = (RowScope) scopeArg;
+                Composer composer9 = (Composer) composerArg;
+                int intValue9 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton8, "$this$TextButton");
                 if ((intValue9 & 17) == 16 && composer9.getSkipping()) {
                     composer9.skipToGroupEnd();
@@ -145,9 +145,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Install it", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131066);
                 return unit;
             case 8:
-                RowScope TextButton9 = (RowScope) obj;
-                Composer composer10 = (Composer) obj2;
-                int intValue10 = ((Number) obj3).intValue();
+                RowScope TextButton9 = (RowScope) scopeArg;
+                Composer composer10 = (Composer) composerArg;
+                int intValue10 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton9, "$this$TextButton");
                 if ((intValue10 & 17) == 16 && composer10.getSkipping()) {
                     composer10.skipToGroupEnd();
@@ -158,9 +158,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Not now", null, this.palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131066);
                 return unit;
             case 9:
-                RowScope TextButton10 = (RowScope) obj;
-                Composer composer11 = (Composer) obj2;
-                int intValue11 = ((Number) obj3).intValue();
+                RowScope TextButton10 = (RowScope) scopeArg;
+                Composer composer11 = (Composer) composerArg;
+                int intValue11 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton10, "$this$TextButton");
                 if ((intValue11 & 17) == 16 && composer11.getSkipping()) {
                     composer11.skipToGroupEnd();
@@ -169,9 +169,9 @@ public final class TextButtonLabels implements Function3 {
                 ComposeCalls.Text("Allow installing updates", null, this.palette.primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131066);
                 return unit;
             case 10:
-                RowScope TextButton11 = (RowScope) obj;
-                Composer composer12 = (Composer) obj2;
-                int intValue12 = ((Number) obj3).intValue();
+                RowScope TextButton11 = (RowScope) scopeArg;
+                Composer composer12 = (Composer) composerArg;
+                int intValue12 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton11, "$this$TextButton");
                 if ((intValue12 & 17) == 16 && composer12.getSkipping()) {
                     composer12.skipToGroupEnd();
@@ -181,9 +181,9 @@ public final class TextButtonLabels implements Function3 {
                 return unit;
             // Covers index 11 and every value outside 0 to 10, always in palette.primary.
             default:
-                RowScope TextButton12 = (RowScope) obj;
-                Composer composer13 = (Composer) obj2;
-                int intValue13 = ((Number) obj3).intValue();
+                RowScope TextButton12 = (RowScope) scopeArg;
+                Composer composer13 = (Composer) composerArg;
+                int intValue13 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(TextButton12, "$this$TextButton");
                 if ((intValue13 & 17) == 16 && composer13.getSkipping()) {
                     composer13.skipToGroupEnd();

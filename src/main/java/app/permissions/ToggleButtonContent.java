@@ -1,6 +1,6 @@
 /*
  * Supplies the TextButton label "Hide" while visible is true and "Show" otherwise, both in the
- * Palette's accent value. RecentActivityContent builds it from hasItems, so the label follows that
+ * Palette's accent value. RecentActivityContent builds it from shown, so the label follows that
  * flag.
  */
 package app.permissions;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 import theme.Palette;
 
 public final class ToggleButtonContent implements Function3 {
-    public final Palette colors;
+    public final Palette palette;
     public final boolean visible;
 
-    public ToggleButtonContent(boolean visible, Palette colors) {
+    public ToggleButtonContent(boolean visible, Palette palette) {
         this.visible = visible;
-        this.colors = colors;
+        this.palette = palette;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ToggleButtonContent implements Function3 {
         if ((intValue & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ComposeCalls.Text(this.visible ? "Hide" : "Show", null, this.colors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            ComposeCalls.Text(this.visible ? "Hide" : "Show", null, this.palette.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         }
         return Unit.INSTANCE;
     }
